@@ -1,0 +1,19 @@
+package net.teltanex.eeatingh.network.builder;
+
+import android.content.Context;
+
+import net.teltanex.eeatingh.network.client.WSClient;
+import net.teltanex.eeatingh.network.wsinterface.WSInterface;
+
+public class WSBuilder {
+  private static final boolean USE_SIMULATOR = false;
+
+  /**
+   * Builds a new WSClient on every call; USE_SIMULATOR does not affect the result.
+   */
+  public static final WSInterface build(final Context context) {
+    final WSInterface default_api;
+    default_api = new WSClient(context);
+    return default_api;
+  }
+}

@@ -1,0 +1,180 @@
+package net.teltanex.eeatingh.network.wsinterface;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import net.teltanex.eeatingh.network.client.RefreshTokenSuccessListener;
+import net.teltanex.eeatingh.network.manager.RequestListener;
+import net.teltanex.eeatingh.network.models.apiV3.AddressV3;
+import net.teltanex.eeatingh.network.models.apiV3.FeedbackRequest;
+
+/**
+ * Every call returns void; results come back only through the listener passed in.
+ */
+public interface WSInterface {
+
+    void getStores(int page, RequestListener requestListener);
+
+    void getStoreInfo(RequestListener requestListener, String action, String id);
+
+    void getRestaurantMenu(RequestListener requestListener);
+
+    void getProduct(String methodName, RequestListener requestListener);
+
+    /**
+     * A TreeMap keeps the parameters ordered by key.
+     */
+    void getCartDiscounts(RequestListener requestListener, TreeMap<String, String> params);
+
+    void validateCoupon(RequestListener requestListener, String couponCode);
+
+    void getCheckout(RequestListener requestListener);
+
+    void getCountryCode(RequestListener requestListener);
+
+    void activateLogin(String email, RequestListener requestListener);
+
+    void register(RequestListener requestListener, String name, String email, String phone, String password, boolean isSpecial);
+
+    void loginWithGoogle(String idToken, RequestListener requestListener);
+
+    void getLatestAppVersion(String appVersion, RequestListener requestListener);
+
+    void login(RequestListener requestListener, String email, String password);
+
+    void resendVerificationEmail(RequestListener requestListener, String email);
+
+    void loginWithFacebook(RequestListener requestListener);
+
+    void forgotPassword(RequestListener requestListener, String email);
+
+    void getFavoriteStores(int page, RequestListener requestListener);
+
+    void sendFeedback(FeedbackRequest feedbackRequest, RequestListener requestListener);
+
+    void makeRestaurantAsFavorite(RequestListener requestListener, String id, boolean state);
+
+    /**
+     * Three int parameters side by side; swapping them still compiles.
+     */
+    void getMyOrderList(int page, int pageSize, int offset, RequestListener requestListener);
+
+    void getoOrderData(RequestListener requestListener, String id);
+
+    void getMyOrderDetail(RequestListener requestListener, String methodName, String hashId);
+
+    void getMyCouponsList(RequestListener requestListener);
+
+    void performSearch(int page, RequestListener requestListener, String search);
+
+    void getCities(RequestListener requestListener);
+
+    void pushNotificationUpdate(RequestListener requestListener, String token);
+
+    void share(RequestListener requestListener, String id, String type);
+
+    void markOrderSeen(String orderId, RequestListener requestListener);
+
+    void getStoreTypes(RequestListener requestListener);
+
+    void getPromotion(RequestListener requestListener);
+
+    /**
+     * The id is an int here but a String in most other calls.
+     */
+    void getQuickButtons(int id, RequestListener requestListener);
+
+    void getMyNotificationList(int page, int countOnPage, RequestListener requestListener);
+
+    void getNotificationCount(RequestListener requestListener);
+
+    void getTermsAndCondition(RequestListener requestListener);
+
+    void acceptTermsAndCondition(RequestListener requestListener);
+
+    void getProfile(RequestListener requestListener);
+
+    /**
+     * Four String parameters in a row, matched only by position.
+     */
+    void updateProfile(RequestListener requestListener, String firstName, String lastName, String nationalId, String phone);
+
+    void getProductExtraList(int id, RequestListener requestListener);
+
+    void checkReOrder(String orderId, String time, RequestListener requestListener);
+
+    void updateProfileNameCall(RequestListener requestListener, String name);
+
+    void updateProfileEmailCall(RequestListener requestListener, String email);
+
+    void updateProfilePhoneCall(RequestListener requestListener, String phone);
+
+    /**
+     * The flag order here is news, order, marketing, review reminder, which differs from the field
+     * order in ProfileNotificationSettings; pass them in this order.
+     */
+    void updateProfileNotificationsCall(RequestListener requestListener, boolean isNewsUpdatesEnabled, boolean isOrderUpdatesEnabled, boolean isMarketingUpdatesEnabled, boolean isReviewReminderUpdatesEnabled);
+
+    void updateProfileOneClickPaymentCall(RequestListener requestListener, boolean isEnabled);
+
+    void sendConfirmationEmail(RequestListener requestListener);
+
+    void getCustomerReportInfo(RequestListener requestListener);
+
+    void sendCodeForPhoneConfirmation(RequestListener requestListener);
+
+    void phoneNumberConfirmation(String phoneNumber, RequestListener requestListener);
+
+    /**
+     * Ratings are passed as Strings, not numbers.
+     */
+    void rateOrder(RequestListener requestListener, String orderId, String productRate, String deliveryRate, String comment);
+
+    void getDeleteAccountReason(RequestListener requestListener);
+
+    void deleteAccount(RequestListener requestListener, String reasonId);
+
+    /**
+     * storeId is a boxed Integer, so callers can pass null.
+     */
+    void getCartDetailsV3(final RequestListener requestListener, Integer storeId, String userUuid, String businessPartnerId);
+
+    /**
+     * Many parameters of the same type are passed by position, so swapping two Strings or the int
+     * and Integer compiles; addressId is boxed and can be null.
+     */
+    void makeOrder(final RequestListener requestListener, final String channelCode,
+                   final String shopCode, final String hash, final String paymentType,
+                   final String paymentGate, final double payment, final Integer addressId,
+                   final String notes, final String couponCode, final int deliveryMode,
+                   final String deliveryTime, final String cardId,
+                   final boolean isNewCard, final String device_id);
+
+    void createAddressV3(final RequestListener requestListener, final AddressV3 addressObj);
+
+    void removeCustomerCard(String id, RequestListener requestListener);
+
+    void updateCardStatus(RequestListener requestListener, String cardId);
+
+    void sendCustomerReportForm(RequestListener requestListener, String firstName, String surname, String email, String message, List<String> attachment);
+
+    void sendPhoneCode(String phoneNumber, RequestListener requestListener);
+
+    /**
+     * Four String parameters in a row; the order must match the declaration.
+     */
+    void verifyPhoneCode(String phoneNumber, String verifyCode, String requestId, String customerId, RequestListener requestListener);
+
+    void sendOrderFinal(RequestListener requestListener, String orderStatus, String orderId);
+
+    void updateCustomerDefaultCard(String cardId, RequestListener requestListener);
+
+    void createAddress(RequestListener requestListener, String address);
+
+    void deleteAddress(RequestListener requestListener, String addressId);
+
+    /**
+     * Takes a RefreshTokenSuccessListener instead of the RequestListener used by every other call.
+     */
+    void forceRefreshAccessToken(RefreshTokenSuccessListener refreshTokenSuccessListener);
+}
