@@ -21,6 +21,7 @@ public class PersistentUtil {
     private static final String APP_IN_BACKGROUND = "APP_IN_BACKGROUND";
     private static final String TAG = "PersistentUtil";
     private static final ArrayList<OrderedProducts> ORDERED_PRODUCTS = new ArrayList<>();
+    private static final ArrayList<OrderedProducts> PACKAGES = new ArrayList<>();
 
     private static SharedPreferences obtainSharedPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
@@ -88,6 +89,42 @@ public class PersistentUtil {
         // Writes 0 rather than removing the key, so getInt("total_order") returns 0, not -1.
         edit.putInt("total_order", 0);
         return edit.commit();
+    }
+
+    public static boolean setTotalCart(Context context, int value, String type) {
+        return setInt(context, value, type);
+    }
+
+    public static int getTotalCart(Context context, String type) {
+        return getInt(context, type);
+    }
+
+    /**
+     * The ordered products and packages are held in memory only. The setters add to the lists,
+     * so callers clear them first.
+     */
+    public static ArrayList<OrderedProducts> getOrderedProducts() {
+        return ORDERED_PRODUCTS;
+    }
+
+    public static void setOrderedProducts(ArrayList<OrderedProducts> orderedProducts) {
+        ORDERED_PRODUCTS.addAll(orderedProducts);
+    }
+
+    public static void clearOrderedProducts() {
+        ORDERED_PRODUCTS.clear();
+    }
+
+    public static ArrayList<OrderedProducts> getPackages() {
+        return PACKAGES;
+    }
+
+    public static void setPackages(ArrayList<OrderedProducts> packages) {
+        PACKAGES.addAll(packages);
+    }
+
+    public static void clearPackages() {
+        PACKAGES.clear();
     }
 
     public static boolean setFloat(Context context, float value, String type) {

@@ -69,7 +69,7 @@ public final class WSClientMakeOrderListener implements RefreshTokenSuccessListe
   public final void onSuccess() {
     // Forwards the captured values unchanged; a null couponId or other null reference is passed
     // through as is.
-    client._lambda$makeOrder$16$net_teltanex_eeatingh_network_client_WSClient(listener, restaurantId, customerId,
+    client.makeOrder(listener, restaurantId, customerId,
             token, paymentMethod, deliveryType, total, couponId, note, phone, quantity, address, time,
             saveOrder, extra);
   }

@@ -222,7 +222,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
         mRadioGroup.setOnCheckedChangeListener(this);
 
         RelativeLayout addressContainer = findViewById(R.id.fragment_command_address_container);
-        mAddressViewHelper = new AddressViewHelper(addressContainer);
+        mAddressViewHelper = new AddressViewHelper(addressContainer, addressV3 -> { });
 
         RelativeLayout paymentMethodContainer =
                 findViewById(R.id.command_radiogroup_payment_method_container);
@@ -240,9 +240,8 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
 
         mPaymentMethodViewHelper =
                 new PaymentMethodViewHelper(paymentMethodContainer,
-                        mobilpayAllPaymentsContainerLayout, mobilpayOneClickContainerLayout,
-                        mobilpayOneClickMassageTextView, mobilpayOneClickDeactivateTextView,
-                        oneClickCheckbox, this);
+                        mobilpayAllPaymentsContainerLayout, mobilpayOneClickMassageTextView,
+                        oneClickCheckbox, new CheckBox(this), null, this);
     }
 
     private void checkCouponInUse() {
@@ -344,13 +343,10 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.fragment_command_discount_btn:
-                discount();
-                break;
-            case R.id.fragment_command_send_command_btn:
-                sendCommand();
-                break;
+        if (view.getId() == R.id.fragment_command_discount_btn) {
+            discount();
+        } else if (view.getId() == R.id.fragment_command_send_command_btn) {
+            sendCommand();
         }
     }
 
@@ -463,7 +459,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                         mAddressViewHelper.showAddressRadioGroup();
 
                         mPaymentMethodViewHelper.setPaymentMethods(mCheckOutResponse.getData().getPaymentMethods());
-                        mPaymentMethodViewHelper.showAddressRadioGroup();
+                        mPaymentMethodViewHelper.showPaymentRadioGroup();
 
                         allowMobilpayOneClickPayment = mCheckOutResponse.getData().getAllowMobilpayOneClickPayment();
                         mPaymentMethodViewHelper.setGeneralOneClickSwitch(allowMobilpayOneClickPayment);
@@ -645,7 +641,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     /**
      * The send button stays disabled while the request runs, so a second tap cannot submit twice.
      * It is enabled again on network error or on a failure reply. If parsing throws, it stays
-     * disabled until onResume enables it. The selected address, fields and cart are read when the
+     * disabled until onResume enables it. The selected address and fields are read when the
      * request is built.
      */
     private void makeOrder() {
@@ -707,11 +703,11 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 mAddressViewHelper.getSelectedAddress().getId(),
                 mMessageEt.getText().toString(),
                 mEmailEt.getText().toString().trim(),
-                mCart,
                 mTotalPrice,
                 mShippingMethodId,
                 mValidCouponId,
-                mCouponIdEt.getText().toString(), Util.getAppVersion(this), mPaymentMethodViewHelper.getSelectedPaymentMethod()
+                mCouponIdEt.getText().toString(), Util.getAppVersion(this), mPaymentMethodViewHelper.getSelectedPaymentMethod(),
+                null, mPaymentMethodViewHelper.allowLeavePacketBeforeDoor(), mPaymentMethodViewHelper.getSelectedCardId()
         );
     }
 
@@ -755,8 +751,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     }
 
     /**
-     * Sends the typed code with the current mCart, which discount() rebuilt just before. Retry
-     * code 105 maps back to this method.
+     * Sends the typed code. Retry code 105 maps back to this method.
      */
     private void validateCoupon() {
         showMaterialProgress();
@@ -824,7 +819,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                             105, R.string.retry_title_validate_coupon);
                 }
             }
-        }, mCouponIdEt.getText().toString(), mCart);
+        }, mCouponIdEt.getText().toString());
     }
 
     private void initForm() {
@@ -914,25 +909,21 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      * discounts are fetched again for the new cart.
      */
     private void addRemoveEraseProduct(View view, int pos) {
-        switch (view.getId()) {
-            case R.id.list_item_order_add_img:
+        if (view.getId() == R.id.list_item_order_add_img) {
                 TrackerGA.getInstance(ACommand.this).trackEvent("order_product_action", getString(R.string.action_add));
                 mRefreshShippingMethod = true;
                 mPriceManager.addProduct(pos);
                 getCartDiscounts();
-                break;
-            case R.id.list_item_order_remove_img:
+        } else if (view.getId() == R.id.list_item_order_remove_img) {
                 TrackerGA.getInstance(ACommand.this).trackEvent("order_product_action", getString(R.string.action_remove));
                 mRefreshShippingMethod = true;
                 mPriceManager.removeProduct(pos);
                 getCartDiscounts();
-                break;
-            case R.id.list_item_order_erase_img:
+        } else if (view.getId() == R.id.list_item_order_erase_img) {
                 TrackerGA.getInstance(ACommand.this).trackEvent("order_product_action", getString(R.string.action_delete));
                 mRefreshShippingMethod = true;
                 mPriceManager.eraseProduct(pos);
                 getCartDiscounts();
-                break;
         }
     }
 
@@ -947,26 +938,25 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                switch (item.getItemId()) {
-                    case R.id.add_product:
+                if (item.getItemId() == R.id.add_product) {
                         TrackerGA.getInstance(ACommand.this).trackEvent("order_product_action", getString(R.string.action_add));
                         mPriceManager.addProduct(pos);
                         mRefreshShippingMethod = true;
                         getCartDiscounts();
                         return true;
-                    case R.id.remove_product:
+                } else if (item.getItemId() == R.id.remove_product) {
                         TrackerGA.getInstance(ACommand.this).trackEvent("order_product_action", getString(R.string.action_remove));
                         mPriceManager.removeProduct(pos);
                         mRefreshShippingMethod = true;
                         getCartDiscounts();
                         return true;
-                    case R.id.erase_product:
+                } else if (item.getItemId() == R.id.erase_product) {
                         TrackerGA.getInstance(ACommand.this).trackEvent("order_product_action", getString(R.string.action_delete));
                         mPriceManager.eraseProduct(pos);
                         mRefreshShippingMethod = true;
                         getCartDiscounts();
                         return true;
-                    default:
+                } else {
                         return false;
                 }
             }

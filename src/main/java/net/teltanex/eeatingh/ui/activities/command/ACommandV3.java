@@ -585,13 +585,10 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.fragment_command_send_command_btn:
-                sendCommand();
-                break;
-            case R.id.fragment_command_discount_btn:
-                discount();
-                break;
+        if (view.getId() == R.id.fragment_command_send_command_btn) {
+            sendCommand();
+        } else if (view.getId() == R.id.fragment_command_discount_btn) {
+            discount();
         }
     }
 

@@ -3,11 +3,11 @@ package net.teltanex.eeatingh.ui.activities.helper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class AddressViewHelper implements RadioGroup.OnCheckedChangeListener {
 
     private static final String TAG = "AddressViewHelper";
     public String mDefaultAddressId;
-    private LinearLayoutCompat mContainer;
+    private ViewGroup mContainer;
     private RadioGroup mRadioGroup;
     private List<AddressV3> mAddressList = new ArrayList<>();
     private AddressV3 mSelectedAddress;
@@ -36,7 +36,7 @@ public class AddressViewHelper implements RadioGroup.OnCheckedChangeListener {
      * Builds a RadioGroup of addresses at the top of the given container and reports the checked
      * address through the callback.
      */
-    public AddressViewHelper(LinearLayoutCompat layoutCompat, AddressSelectorCallback addressSelectorCallback) {
+    public AddressViewHelper(ViewGroup layoutCompat, AddressSelectorCallback addressSelectorCallback) {
         this.mContainer = layoutCompat;
         this.mContext = mContainer.getContext();
         addAddress = mContainer.findViewById(R.id.add_address);

@@ -60,6 +60,36 @@ public class PriceManager {
     }
 
     /**
+     * The list is shared, not copied: the coupon, discount and shipping lines are added to the
+     * caller's list.
+     */
+    public void setOrderedProdList(ArrayList<OrderedProducts> orderedProdList) {
+        mOrderedProdList = orderedProdList;
+    }
+
+    public void addProduct(int position) {
+        OrderedProducts orderedProducts = mOrderedProdList.get(position);
+        orderedProducts.setCounter(orderedProducts.getCounter() + 1);
+        calculatePrice();
+    }
+
+    /**
+     * Lowers the quantity down to 1; eraseProduct removes the line.
+     */
+    public void removeProduct(int position) {
+        OrderedProducts orderedProducts = mOrderedProdList.get(position);
+        if (orderedProducts.getCounter() > 1) {
+            orderedProducts.setCounter(orderedProducts.getCounter() - 1);
+        }
+        calculatePrice();
+    }
+
+    public void eraseProduct(int position) {
+        mOrderedProdList.remove(position);
+        calculatePrice();
+    }
+
+    /**
      * Only stores the coupon; totals change on the next calculatePrice().
      */
     public void setCouponData(int couponType, float value, String couponCode, String currency) {
@@ -206,7 +236,18 @@ public class PriceManager {
         calculatePrice();
     }
 
+    /**
+     * Replaces the discount lines; the server's total is taken off the subtotal.
+     */
+    public void addCartDiscount(CartDiscount cartDiscount) {
+        removeOldCartDiscounts();
+        mTotalCartDiscount = cartDiscount.getTotalDiscount();
+        createCartDiscounts(cartDiscount);
+        calculatePrice();
+    }
+
     private void removeOldCartDiscounts() {
+        mTotalCartDiscount = 0;
         List<OrderedProducts> discounts = new ArrayList<>();
         for (OrderedProducts orderedProducts : mOrderedProdList) {
             if (orderedProducts.isDiscount()) {

@@ -47,6 +47,7 @@ import net.teltanex.eeatingh.ui.adapters.dividers.DividerItemDecoration;
 import net.teltanex.eeatingh.ui.adapters.product.ExpendableAdapterProduct;
 import net.teltanex.eeatingh.ui.views.RetryCall;
 import net.teltanex.eeatingh.utils.PersistentUtil;
+import net.teltanex.eeatingh.utils.Util;
 import net.teltanex.eeatingh.utils.customclick.CartAnimateClickListener;
 import net.teltanex.eeatingh.utils.ga.TrackerGA;
 import net.teltanex.eeatingh.utils.log.LogService;
@@ -298,8 +299,8 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
         mExpandableListAdapter.setExpendableGroupClickListener(new ExpendableAdapterProduct.ExpendableGroupClickListener() {
             @Override
             public void onGroupClicked(Size groupItem, View groupLayout, int position) {
-                ImageView arrowUp = (ImageView) groupLayout.findViewById(R.id.list_item_dropdown_up_arrow);
-                ImageView arrowDown = (ImageView) groupLayout.findViewById(R.id.list_item_dropdown_down_arrow);
+                ImageView arrowUp = (ImageView) groupLayout.findViewById(R.id.image_view);
+                ImageView arrowDown = (ImageView) groupLayout.findViewById(R.id.image_view);
                 // Expanded state comes from the adapter; only collapsing is tracked.
                 if (mExpandableListAdapter.isGroupExpanded(position)) {
                     mExpandableListAdapter.updateGroupSatus(position, false);
@@ -529,11 +530,11 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
     private String getPackagePrice(String packageId) {
         String packagePrice = "";
 
-        int size = mProductsListResponse.getData().getCategories().size();
+        int size = mProductsListResponse.getData().getPackages().size();
         if (size > 0) {
-            for (int i = 0; i < mProductsListResponse.getData().getCategories().size(); i++) {
-                if (packageId.equalsIgnoreCase(mProductsListResponse.getData().getCategories().get(i).getId())) {
-                    packagePrice = mProductsListResponse.getData().getCategories().get(i).getPrice();
+            for (int i = 0; i < mProductsListResponse.getData().getPackages().size(); i++) {
+                if (packageId.equalsIgnoreCase(mProductsListResponse.getData().getPackages().get(i).getId())) {
+                    packagePrice = mProductsListResponse.getData().getPackages().get(i).getPrice();
                 }
             }
         }
@@ -547,11 +548,11 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
     private String getPackageName(String packageId) {
         String packageName = "";
 
-        int size = mProductsListResponse.getData().getCategories().size();
+        int size = mProductsListResponse.getData().getPackages().size();
         if (size > 0) {
-            for (int i = 0; i < mProductsListResponse.getData().getCategories().size(); i++) {
-                if (packageId.equalsIgnoreCase(mProductsListResponse.getData().getCategories().get(i).getId())) {
-                    packageName = mProductsListResponse.getData().getCategories().get(i).getName();
+            for (int i = 0; i < mProductsListResponse.getData().getPackages().size(); i++) {
+                if (packageId.equalsIgnoreCase(mProductsListResponse.getData().getPackages().get(i).getId())) {
+                    packageName = mProductsListResponse.getData().getPackages().get(i).getName();
                 }
             }
         }
@@ -620,7 +621,7 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
         SearchView searchView = (SearchView) searchItem.getActionView();
-        searchView.setQueryHint(getResources().getString(R.string.list_view_search_subheader_hint));
+        searchView.setQueryHint(Util.attachStoreTypeSuffix(this, "list_view_search_subheader_hint", null));
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         // Keeps the search field expanded instead of collapsing it to an icon.
         searchView.setIconifiedByDefault(false);

@@ -44,6 +44,7 @@ import net.teltanex.eeatingh.network.models.profile.CustomerCard;
 import net.teltanex.eeatingh.network.models.profile.GetProfileData;
 import net.teltanex.eeatingh.network.models.profile.GetProfileResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
+import net.teltanex.eeatingh.network.wsinterface.WSInterface;
 import net.teltanex.eeatingh.ui.activities.base.BaseActivity;
 import net.teltanex.eeatingh.ui.activities.restaurant.ASearchRestaurant;
 import net.teltanex.eeatingh.ui.views.EditTextFieldView;
@@ -282,10 +283,8 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.profile_add_address_textview:
+        if (v.getId() == R.id.profile_add_address_textview) {
                 startActivityForResult(new Intent(AProfile.this, AddressActivity.class), MAP_BUTTON_REQUEST_CODE);
-                break;
         }
     }
 
@@ -317,7 +316,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
 
     private void getProfile() {
         showMaterialProgress();
-        WSBuilder wsBuilder = WSBuilder.build(AProfile.this);
+        WSInterface wsBuilder = WSBuilder.build(AProfile.this);
         wsBuilder.getProfile(new RequestListener() {
             @Override
             public void onResponse(String responseBody) {
