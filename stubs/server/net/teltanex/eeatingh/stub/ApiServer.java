@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -120,10 +119,10 @@ public class ApiServer {
                 reply = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
             }
             log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
-            status = 500;
-            reply = GSON.toJson(Shop.fail("Server error: " + e)).getBytes(StandardCharsets.UTF_8);
+            status = 400;
+            reply = GSON.toJson(Shop.fail("The request is not valid: " + e.getMessage())).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);

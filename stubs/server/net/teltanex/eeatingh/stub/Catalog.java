@@ -5,7 +5,6 @@
  */
 package net.teltanex.eeatingh.stub;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
@@ -256,7 +255,6 @@ final class Catalog {
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + content.length() + " >>\nstream\n" + content + "endstream",
                 "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();
         for (int i = 0; i < objects.length; i++) {
@@ -268,8 +266,7 @@ final class Catalog {
         for (int off : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", off));
         pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(xref).append("\n%%EOF\n");
-        out.writeBytes(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
-        return out.toByteArray();
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static String pdfText(String s) {

@@ -49,6 +49,8 @@ final class Shop {
     static final Duration CODE_TTL = Duration.ofMinutes(10);
     static final int PAGE_SIZE = 10;
     static final int MAX_CODE_TRIES = 5;
+    /** Row types of a store list: a campaign banner, a store. */
+    static final int BANNER_ROW = 2, STORE_ROW = 3;
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Order statuses: 1 received and 5 accepted are the active ones. */
     static final Map<Integer, String> STATUS = Map.of(1, "Received", 5, "Accepted", 2, "Delivered", 3, "Cancelled");
@@ -129,7 +131,7 @@ final class Shop {
 
     static final class Order {
         int id, customerId, status;
-        String incrementId, uniqid, hash, phone, email, address, notes, paymentType, paymentStatus, preorderDate, review, appVersion;
+        String incrementId, uniqid, hash, phone, email, address, notes, paymentType, paymentStatus, preorderDate, review;
         Map<String, Object> addressData;
         boolean leaveAtDoor;
         Integer rating;
@@ -191,13 +193,15 @@ final class Shop {
     void register(Map<String, Function<Req, Object>> r) {
         Map<String, Function<Req, Object>> h = new LinkedHashMap<>();
         h.put("restaurants/get_latest_app_version", this::appVersion);
-        h.put("tools/get_country_code_by_ip", q -> ok(null, map("country_code", countryOf(q))));
+        // Loopback and private addresses are taken to be in the first country of the seed.
+        h.put("tools/get_country_code_by_ip", q -> ok(null, map("country_code", cat.countries.keySet().iterator().next())));
         h.put("restaurants/cities", this::cities);
         h.put("restaurants/get_store_types", this::storeTypes);
         h.put("restaurants/data_city_stores", this::stores);
         h.put("restaurants/quick_buttons", this::quickButtons);
         h.put("restaurants/campaign", this::campaign);
         h.put("restaurants/store_info", this::storeInfo);
+        h.put("restaurants/store_messages", this::storeMessage);
         h.put("restaurants/data_store_products", this::menu);
         h.put("restaurants/data_product", this::product);
         h.put("restaurants/data_product_extras", this::productExtras);
@@ -278,6 +282,11 @@ final class Shop {
 
     static String money(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /** A whole amount without decimals ("30"), as the app reads minimum orders as integers. */
+    static String amount(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : money(v);
     }
 
     static double round(double v) {
@@ -749,10 +758,10 @@ final class Shop {
         Map<String, Object> a = in.get("id") == null ? null : address(c, (String) in.get("id"));
         if (in.get("id") != null && a == null) return fail("No such address");
         String street = (String) in.get("street"), city = (String) in.get("city");
-        if ((street == null || street.isEmpty() || city == null || city.isEmpty()) && isBlank(in.get("address_text"))) {
+        if (q.json != null ? isBlank(street) || isBlank(city) : isBlank(in.get("address_text"))) {
             return fail("Please enter the street and the city");
         }
-        if (street != null && !street.isEmpty()) {
+        if (q.json != null) {
             String nr = (String) in.getOrDefault("nr", ""), ap = (String) in.getOrDefault("ap", "");
             in.put("address_text", street + (isBlank(nr) ? "" : " " + nr) + (isBlank(ap) ? "" : ", ap. " + ap) + ", " + city);
         }
@@ -864,11 +873,6 @@ final class Shop {
         return 0;
     }
 
-    /** Loopback and private addresses are taken to be in the first country of the seed. */
-    private String countryOf(Req q) {
-        return cat.countries.keySet().iterator().next();
-    }
-
     private Object cities(Req q) {
         String country = q.p("country_code", "country");
         List<Catalog.City> list = new ArrayList<>();
@@ -891,14 +895,18 @@ final class Shop {
         boolean open = s.isOpen(LocalTime.now());
         Catalog.City city = cat.city(s);
         boolean delivers = addressCity == null || Catalog.fold(addressCity).equals(Catalog.fold(city.city_name));
-        return map("id", String.valueOf(s.id), "name", s.name, "type", s.store_type, "logo", logo(s, q),
+        Map<String, String> payments = new LinkedHashMap<>();
+        s.payment_systems.forEach((k, v) -> {
+            if ("1".equals(v)) payments.put(k, v);
+        });
+        return map("id", String.valueOf(s.id), "name", s.name, "type", STORE_ROW, "logo", logo(s, q),
                 "logo_share", logo(s, q), "full_link", q.base() + "files/store_" + s.id + ".html", "phone", s.phone,
-                "hours", s.hours(), "min_cart", money(s.min_order), "currency", cat.currency(s),
+                "hours", s.hours(), "min_cart", amount(s.min_order), "currency", cat.currency(s),
                 "confirm_order", s.confirm_order, "opened", open ? 1 : 0,
                 "closed_label", open ? "" : (s.allow_preorder == 1 ? "Closed - pre-order for " + s.open : "Closed - opens at " + s.open),
                 "allow_preorder", s.allow_preorder, "delivery_available", delivers ? 1 : 0,
                 "promo", !isBlank(s.promo) || !s.cart_discounts.isEmpty(), "is_new", s.is_new,
-                "info_text", isBlank(s.promo) ? s.delivery_time : s.promo, "payment_systems", s.payment_systems);
+                "info_text", isBlank(s.promo) ? s.delivery_time : s.promo, "payment_systems", payments);
     }
 
     private String logo(Store s, Req q) {
@@ -918,6 +926,13 @@ final class Shop {
         List<Store> list = new ArrayList<>();
         for (Store s : cat.stores) if (s.city_id == city && (type <= 0 || s.store_type == type)) list.add(s);
         List<Map<String, Object>> data = new ArrayList<>();
+        for (int i = 0; i < cat.campaigns.size() && q.pInt(1, "page") == 1; i++) {
+            Catalog.Campaign k = cat.campaigns.get(i);
+            if (list.contains(cat.storeById.get(k.store_id)) && !LocalDate.parse(k.valid_until).isBefore(LocalDate.now())) {
+                data.add(map("id", "campaign_" + i, "name", k.campaign_name, "type", BANNER_ROW,
+                        "logo", q.base() + "files/campaign_" + i + ".png", "full_link", q.base() + "files/regulation_" + i + ".html"));
+            }
+        }
         for (Store s : page(sorted(list), q.pInt(1, "page"), q.pInt(PAGE_SIZE, "page_size"))) {
             Map<String, Object> r = restaurant(s, q, null);
             r.put("is_favorite", flag(c != null && c.favourites.contains(s.id)));
@@ -968,15 +983,25 @@ final class Shop {
         if (!open) {
             infoMessage = s.allow_preorder == 1 ? s.name + " is closed now; you can pre-order for later" : s.name + " is closed now; it opens at " + s.open;
             infoType = "warning";
-        } else if (address != null && !Catalog.fold((String) address.get("city")).equals(Catalog.fold(cat.city(s).city_name))) {
+        } else if (address != null && address.get("city") != null && !Catalog.fold((String) address.get("city")).equals(Catalog.fold(cat.city(s).city_name))) {
             infoMessage = s.name + " does not deliver to " + address.get("city");
             infoType = "warning";
         }
         return ok(null, map("legal_activities", s.legal_activities, "legal_info", s.legal_info,
                 "allergens_doc_url", q.base() + "files/allergens_" + s.id + ".pdf",
                 "is_favorite", flag(c != null && c.favourites.contains(s.id)), "store_name", s.name, "opened", flag(open),
-                "min_cart", money(s.min_order), "online_cart_checkout", "1", "store_message", s.message,
+                "min_cart", amount(s.min_order), "online_cart_checkout", "1", "store_message", s.message,
                 "info_message", infoMessage, "info_message_type", infoType, "store_logo", logo(s, q)));
+    }
+
+    /** The store's message for a screen; on the checkout a closed store says so first. */
+    private Object storeMessage(Req q) {
+        Store s = store(q.p("store_id"));
+        String text = s.message;
+        if ("checkout".equals(q.p("screen")) && !s.isOpen(LocalTime.now())) {
+            text = s.name + " is closed now" + (s.allow_preorder == 1 ? "; you can pre-order" : "; it opens at " + s.open);
+        }
+        return ok(null, map("message_text", text));
     }
 
     private Map<String, Object> productJson(Catalog.Product p, Req q) {
@@ -1068,8 +1093,7 @@ final class Shop {
         List<Map<String, Object>> storeJson = new ArrayList<>();
         int page = q.pInt(1, "page");
         for (Store s : page(stores, page, PAGE_SIZE)) storeJson.add(restaurant(s, q, null));
-        return ok(null, map("stores", storeJson, "products", page(products, page, PAGE_SIZE),
-                "stores_count", stores.size(), "products_count", products.size()));
+        return ok(null, map("stores", storeJson, "products", page(products, page, PAGE_SIZE)));
     }
 
     private static boolean matches(String[] words, String text) {
@@ -1226,7 +1250,7 @@ final class Shop {
             p.delivery = p.store.free_delivery_from > 0 && p.products >= p.store.free_delivery_from ? 0 : p.store.delivery_fee;
             p.addressId = str(body, "address_id");
             Map<String, Object> a = c == null || p.addressId == null ? null : address(c, p.addressId);
-            if (a != null && !Catalog.fold(String.valueOf(a.get("city"))).equals(Catalog.fold(cat.city(p.store).city_name))) {
+            if (a != null && a.get("city") != null && !Catalog.fold((String) a.get("city")).equals(Catalog.fold(cat.city(p.store).city_name))) {
                 p.deliveryAvailable = false;
                 p.deliveryMessage = p.store.name + " does not deliver to " + a.get("city") + "; choose pick-up or another address";
             }
@@ -1270,7 +1294,7 @@ final class Shop {
     }
 
     private List<Map<String, Object>> shippingMethods(Store s) {
-        return List.of(map("id", 1, "name", "Delivery", "price", (float) s.delivery_fee, "min_cart", money(s.min_order), "max_cart", ""),
+        return List.of(map("id", 1, "name", "Delivery", "price", (float) s.delivery_fee, "min_cart", amount(s.min_order), "max_cart", ""),
                 map("id", 2, "name", "Pick-up", "price", 0f, "min_cart", "0", "max_cart", ""));
     }
 
@@ -1295,7 +1319,7 @@ final class Shop {
                 "total_before_coupon", round(p.subtotal - p.discount + p.delivery), "total", p.total,
                 "coupon_id", p.coupon == null ? null : String.valueOf(p.coupon.id), "coupon_code", p.coupon == null ? null : p.coupon.code,
                 "coupon_in_store_code", p.coupon == null ? null : "C-" + p.coupon.id, "coupon_discount", p.couponDiscount,
-                "coupon_error", p.couponError, "min_cart", money(p.minCart), "confirm_order", p.store.confirm_order,
+                "min_cart", amount(p.minCart), "confirm_order", p.store.confirm_order,
                 "delivery_method_id", p.method, "delivery_method_name", p.method == 1 ? "Delivery" : "Pick-up",
                 "delivery_method_price", money(p.delivery), "delivery_available", p.deliveryAvailable ? 1 : 0,
                 "delivery_available_message", p.deliveryMessage, "show_delivery_methods", 1,
@@ -1435,7 +1459,7 @@ final class Shop {
             if (!p.deliveryAvailable) return fail(p.deliveryMessage);
         }
         if (round(p.products - p.discount) < p.minCart) {
-            return fail("The minimum order for delivery is " + money(p.minCart) + " " + cat.currency(s));
+            return fail("The minimum order for delivery is " + amount(p.minCart) + " " + cat.currency(s));
         }
         String preorder = str(q.json, "preorder_date");
         if (preorder != null) {
@@ -1469,7 +1493,6 @@ final class Shop {
         o.notes = str(q.json, "notes");
         o.preorderDate = preorder;
         o.leaveAtDoor = "1".equals(str(q.json, "leave_packet_before_door")) && s.allow_leave_packet_before_door == 1;
-        o.appVersion = str(q.json, "app_version");
         o.addressData = address;
         o.address = address != null ? (String) address.get("address_text") : s.address;
         o.paymentStatus = payment.equals("online_card") ? (card != null ? "paid" : "pending") : "on_delivery";
@@ -1478,10 +1501,16 @@ final class Shop {
         if (c.phone == null) c.phone = phone;
         notify(o, "Your order #" + o.incrementId + " was received by " + s.name);
         List<Map<String, Object>> items = new ArrayList<>();
+        String currency = cat.currency(s);
         for (Line l : p.lines) {
-            items.add(map("name", l.size.product.name + " " + l.size.name, "price", money(l.unit), "qty", String.valueOf(l.qty),
-                    "currency", cat.currency(s)));
+            items.add(map("name", l.size.product.name + " " + l.size.name, "price", money(l.unit), "qty", String.valueOf(l.qty), "currency", currency));
         }
+        p.packs.forEach((pack, n) -> items.add(map("name", pack.name, "price", money(pack.price), "qty", String.valueOf(n), "currency", currency)));
+        if (p.taxQty > 0) items.add(map("name", "SGR deposit", "price", money(p.taxes / p.taxQty), "qty", String.valueOf(p.taxQty), "currency", currency));
+        if (p.delivery > 0) items.add(map("name", "Delivery", "price", money(p.delivery), "qty", "1", "currency", currency));
+        for (Map<String, Object> d : p.discounts) items.add(map("name", d.get("name"), "price", d.get("price"), "qty", "1", "currency", currency));
+        // The app shows a line whose name holds "Cupon" as the coupon, with its negative price.
+        if (p.coupon != null) items.add(map("name", "Cupon " + p.coupon.code, "price", "-" + money(p.couponDiscount), "qty", "1", "currency", currency));
         return map("success", true, "message", "Your order was sent", "data", map("id", o.id, "store_id", String.valueOf(s.id),
                 "increment_id", o.incrementId, "total", money(p.total), "uniqid", o.uniqid, "auto_send_coupon", false,
                 "webview_payment_link", "pending".equals(o.paymentStatus) ? q.base() + "payment/" + o.uniqid : null, "items", items));

@@ -93,9 +93,7 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
     private void writeFilePart(ByteArrayOutputStream bos, String name, DataPart part) throws IOException {
         write(bos, TWO_HYPHENS + boundary + LINE_END);
         write(bos, "Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + part.getFileName() + "\"" + LINE_END);
-        if (part.getType() != null && !part.getType().trim().isEmpty()) {
-            write(bos, "Content-Type: " + part.getType() + LINE_END);
-        }
+        write(bos, "Content-Type: application/octet-stream" + LINE_END);
         write(bos, LINE_END);
         bos.write(part.getContent());
         write(bos, LINE_END);
@@ -106,21 +104,15 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
     }
 
     /**
-     * One file of the body: its name as sent, its bytes and, optionally, its MIME type.
+     * One file of the body: its name as sent and its bytes.
      */
     public static class DataPart {
         private final String fileName;
         private final byte[] content;
-        private final String type;
 
         public DataPart(String name, byte[] data) {
-            this(name, data, null);
-        }
-
-        public DataPart(String name, byte[] data, String mimeType) {
             fileName = name;
             content = data;
-            type = mimeType;
         }
 
         public String getFileName() {
@@ -129,10 +121,6 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
 
         public byte[] getContent() {
             return content;
-        }
-
-        public String getType() {
-            return type;
         }
     }
 }

@@ -71,6 +71,12 @@ public class WSClient implements WSInterface {
     }
 
     @Override
+    public void getStoreMessages(RequestListener requestListener, String storeId, String screen) {
+        get(url(WSUrl.STORE_MESSAGES), params("store_id", storeId, "screen", screen),
+                requestListener, () -> getStoreMessages(requestListener, storeId, screen));
+    }
+
+    @Override
     public void getRestaurantMenu(RequestListener requestListener) {
         get(url(WSUrl.PRODUCTS), params("store_id", PersistentUtil.getString(context, Constants.SELECTED_RESTAURANT_ID)),
                 requestListener, () -> getRestaurantMenu(requestListener));

@@ -17,6 +17,8 @@ public interface WSInterface {
 
     void getStoreInfo(RequestListener requestListener, String action, String id);
 
+    void getStoreMessages(RequestListener requestListener, String storeId, String screen);
+
     void getRestaurantMenu(RequestListener requestListener);
 
     void getProduct(String methodName, RequestListener requestListener);

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.teltanex.eeatingh.ui.adapters.myorder.AdapterMyOrders
+import net.teltanex.eeatingh.ui.adapters.restaurant.AdapterRestaurant
 
 class InfiniteScrollListener(
     private val func: () -> Unit,
@@ -66,6 +67,7 @@ class InfiniteScrollListener(
     private fun calculateEffectiveItemCount(adapter: RecyclerView.Adapter<*>?): Int {
         return when (adapter) {
             is AdapterMyOrders -> adapter.getDataItemCount()
+            is AdapterRestaurant -> adapter.getDataItemCount()
             else -> totalItemCount // Default case
         }
     }

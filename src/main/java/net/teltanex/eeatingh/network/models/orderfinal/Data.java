@@ -174,7 +174,7 @@ public class Data {
     private OrderThankyouMessages orderThankyouMessages;
     @SerializedName("items")
     @Expose
-    private List<Item> items = null;
+    private List<OrderItem> items = null;
     @SerializedName("can_be_reordered")
     @Expose
     private boolean canBeReordered;
@@ -563,14 +563,14 @@ public class Data {
      * Returns the stored list itself, so changes made by the caller are visible through this
      * object.
      */
-    public List<Item> getItems() {
+    public List<OrderItem> getItems() {
         return items;
     }
 
     /**
      * Keeps the caller's list reference as is, and null is accepted.
      */
-    public void setItems(List<Item> items) {
+    public void setItems(List<OrderItem> items) {
         this.items = items;
     }
 

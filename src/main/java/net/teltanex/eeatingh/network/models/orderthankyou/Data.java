@@ -3,6 +3,8 @@ package net.teltanex.eeatingh.network.models.orderthankyou;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import net.teltanex.eeatingh.network.models.orderfinal.OrderThankyouMessages;
+
 /**
  * Gson fills these fields by their serialized names; a key missing from the response leaves its
  * field null.
@@ -15,13 +17,13 @@ public class Data {
 
     @SerializedName("order_thankyou_messages")
     @Expose
-    private OrderThankYouFull orderThankyouMessages;
+    private OrderThankyouMessages orderThankyouMessages;
 
-    public OrderThankYouFull getOrderThankyouMessages() {
+    public OrderThankyouMessages getOrderThankyouMessages() {
         return orderThankyouMessages;
     }
 
-    public void setOrderThankyouMessages(OrderThankYouFull orderThankyouMessages) {
+    public void setOrderThankyouMessages(OrderThankyouMessages orderThankyouMessages) {
         this.orderThankyouMessages = orderThankyouMessages;
     }
 

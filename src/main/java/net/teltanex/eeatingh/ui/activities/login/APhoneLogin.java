@@ -242,8 +242,8 @@ public class APhoneLogin extends BaseActivity implements View.OnClickListener {
 
             // call the service
             WSBuilder.build(this).verifyPhoneCode(countryPickerField.getFullNumber(),
-                    phoneCodeSentResponse.getPhoneLoginProcessToken(),
                     inputCodeField.getText().toString(),
+                    phoneCodeSentResponse.getPhoneLoginProcessToken(),
                     phoneCodeSentResponse.isNewCustomer() ? phoneLoginName.getText().toString() : null,
                     new RequestListener() {
 

@@ -554,7 +554,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
     public boolean onOptionsItemSelected(final MenuItem item) {
         int i = item.getItemId();
         if (i == R.id.action_search) {
-            startActivity(new Intent(this, AProductSearchDetail.class));
+            startActivity(new Intent(this, AProductDetail.class));
             Util.overridePendingTransition(AProduct.this, 0, android.R.anim.fade_in,
                     android.R.anim.fade_out);
         } else if (i == R.id.action_info) {
@@ -590,7 +590,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
     }
 
     private void startProductDetailActivity() {
-        Intent intent = new Intent(this, AProductDetailV3.class);
+        Intent intent = new Intent(this, AProductDetail.class);
         // targetProduct is null when the activity started without extras, and empty when only that
         // extra was absent.
         intent.putExtra(TARGET_PRODUCT_KEY, targetProduct);

@@ -606,7 +606,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
                 hideMaterialProgress();
                 Toast.makeText(AProfile.this, R.string.error_occured_during_saving, Toast.LENGTH_SHORT).show();
             }
-        }, isCheckedOrders, isCheckedNews, isCheckedMarketing, isCheckedReview);
+        }, isCheckedNews, isCheckedOrders, isCheckedMarketing, isCheckedReview);
     }
 
     /**

@@ -85,9 +85,9 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
 
 
         mainPager = findViewById<ViewPager2?>(R.id.activity_search_result_pager)
-        val buttonsContainer = findViewById<View>(R.id.search_result_buttons_parent)
-        productsButton = findViewById<View>(R.id.search_result_product_button)
-        restaurantsButton = findViewById<TextView>(R.id.search_result_restaurant_button)
+        val buttonsContainer = findViewById<View>(R.id.search_result_buttons_parent)!!
+        productsButton = findViewById<View>(R.id.search_result_product_button)!!
+        restaurantsButton = findViewById<TextView>(R.id.search_result_restaurant_button)!!
         restaurantsButton.setText(Util.attachStoreTypeSuffix(this, "search_results_restaurants_tab", null))
 
         // The products tab is selected by default, matching page 0. A type of "store" changes this
@@ -141,7 +141,7 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
     private fun callSearch(query: String) {
         showMaterialProgress()
         WSBuilder.build(this)
-            .performSearch(PersistentUtil.getStoreType(this), object : RequestListener {
+            .performSearch(PersistentUtil.getStoreType(this), object : RequestListener() {
                 override fun onErrorResponse(error: VolleyError) {
                     hideMaterialProgress()
                     // 110 is the request code passed to the retry view for this call.

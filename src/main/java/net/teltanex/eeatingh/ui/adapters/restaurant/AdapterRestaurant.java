@@ -78,6 +78,33 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends the next page of stores to both lists.
+     *
+     * @param restaurants the restaurants
+     */
+    public void addRestaurants(List<Restaurant> restaurants) {
+        int start = mFilteredRestaurants.size();
+        mRestaurants.addAll(restaurants);
+        mFilteredRestaurants.addAll(restaurants);
+        notifyItemRangeInserted(start, restaurants.size());
+    }
+
+    /**
+     * Counts the shown stores without the promotion banners, so paging sees only full pages.
+     *
+     * @return the number of stores shown
+     */
+    public int getDataItemCount() {
+        int count = 0;
+        for (Restaurant restaurant : mFilteredRestaurants) {
+            if (restaurant.getType() != PROMOTION_TYPE) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // The view type is the restaurant's own type value, so a row's layout is decided by the
