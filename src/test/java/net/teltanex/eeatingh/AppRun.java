@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
  */
 public class AppRun {
     static ApiServer server;
-    static boolean providersInstalled;
+    static android.app.Application providersInstalledFor;
 
     /** Starts the API stand-in once per sandbox and points WSClient at it. */
     public static ApiServer server() throws Exception {
@@ -65,10 +65,10 @@ public class AppRun {
 
     /** Creates the manifest's content providers, as the system does when it starts the app's process. */
     @SuppressWarnings("unchecked")
-    static void installProviders() throws Exception {
-        if (providersInstalled) return;
-        providersInstalled = true;
-        android.content.Context app = RuntimeEnvironment.getApplication();
+    public static void installProviders() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (providersInstalledFor == app) return; // each test has an application of its own
+        providersInstalledFor = app;
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo provider : info.providers) {

@@ -82,7 +82,7 @@ public class ApiServer {
         return shop.lastSmsCode;
     }
 
-    /** The feedback and report forms received, with their attachments' names and sizes. */
+    /** The forms received (feedback, report with its attachments' names and sizes, account removal, push token). */
     public List<Map<String, Object>> received() {
         return shop.received;
     }

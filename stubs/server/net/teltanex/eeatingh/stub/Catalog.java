@@ -114,7 +114,7 @@ final class Catalog {
 
     static final class QuickButton {
         int id, store_type;
-        String name, search;
+        String name;
     }
 
     static final class Campaign {

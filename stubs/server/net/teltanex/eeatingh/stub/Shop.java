@@ -49,8 +49,8 @@ final class Shop {
     static final Duration CODE_TTL = Duration.ofMinutes(10);
     static final int PAGE_SIZE = 10;
     static final int MAX_CODE_TRIES = 5;
-    /** Row types of a store list: a campaign banner, a store. */
-    static final int BANNER_ROW = 2, STORE_ROW = 3;
+    /** Row type of a store in a store list (the campaign banner comes from restaurants/campaign). */
+    static final int STORE_ROW = 3;
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Order statuses: 1 received and 5 accepted are the active ones. */
     static final Map<Integer, String> STATUS = Map.of(1, "Received", 5, "Accepted", 2, "Delivered", 3, "Cancelled");
@@ -815,6 +815,7 @@ final class Shop {
         if (isBlank(token)) return fail("No device token");
         Customer c = optionalCustomer(q);
         if (c != null) c.deviceToken = token;
+        received.add(map("form", "push_notif_update", "device_token", token, "customer_id", c == null ? null : c.id));
         return map("success", true, "message", "");
     }
 
@@ -926,13 +927,6 @@ final class Shop {
         List<Store> list = new ArrayList<>();
         for (Store s : cat.stores) if (s.city_id == city && (type <= 0 || s.store_type == type)) list.add(s);
         List<Map<String, Object>> data = new ArrayList<>();
-        for (int i = 0; i < cat.campaigns.size() && q.pInt(1, "page") == 1; i++) {
-            Catalog.Campaign k = cat.campaigns.get(i);
-            if (list.contains(cat.storeById.get(k.store_id)) && !LocalDate.parse(k.valid_until).isBefore(LocalDate.now())) {
-                data.add(map("id", "campaign_" + i, "name", k.campaign_name, "type", BANNER_ROW,
-                        "logo", q.base() + "files/campaign_" + i + ".png", "full_link", q.base() + "files/regulation_" + i + ".html"));
-            }
-        }
         for (Store s : page(sorted(list), q.pInt(1, "page"), q.pInt(PAGE_SIZE, "page_size"))) {
             Map<String, Object> r = restaurant(s, q, null);
             r.put("is_favorite", flag(c != null && c.favourites.contains(s.id)));
@@ -946,7 +940,7 @@ final class Shop {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Catalog.QuickButton b : cat.quick_buttons) {
             if (type <= 0 || b.store_type == type) {
-                list.add(map("id", b.id, "name", b.name, "search", b.search, "icon_url", q.base() + "files/quick_" + b.id + ".png"));
+                list.add(map("id", b.id, "name", b.name, "icon_url", q.base() + "files/quick_" + b.id + ".png"));
             }
         }
         return ok(null, list);
@@ -1008,7 +1002,7 @@ final class Shop {
         List<Map<String, Object>> simple = new ArrayList<>();
         for (Size z : p.sizes) {
             Catalog.Pack pack = cat.pack(p.store, z.package_id);
-            simple.add(map("id", String.valueOf(z.id), "name", z.name, "description", p.description, "weight", z.weight,
+            simple.add(map("id", String.valueOf(z.id), "name", z.name, "description", z.name, "weight", z.weight,
                     "dimensions", "", "price", money(z.price), "special_price", "0", "on_promotion", "0",
                     "currency", cat.currency(p.store), "package_id", pack == null ? "" : String.valueOf(pack.id), "unique_package", "0",
                     "package", pack == null ? null : map("id", String.valueOf(pack.id), "name", pack.name, "price", money(pack.price))));
@@ -1176,7 +1170,7 @@ final class Shop {
                     "coupon_customer_usage_limit", String.valueOf(k.usage_limit), "coupon_usage", String.valueOf(usage(c, k)),
                     "coupon_rule_type", k.type.equals("percent") ? "%" : currency, "coupon_value", money(k.value),
                     "store_id", s == null ? "" : String.valueOf(s.id), "store_name", s == null ? "All stores" : s.name,
-                    "store_logo", s == null ? "" : logo(s, q)));
+                    "store_logo", s == null ? null : logo(s, q)));
         }
         return list;
     }
@@ -1764,7 +1758,7 @@ final class Shop {
 
     private Object file(Req q) {
         String name = q.arg(0) == null ? "" : q.arg(0);
-        if (name.matches("allergens_\\d+\\.pdf")) {
+        if (name.matches("allergens_\\d+\\.pdf") && cat.storeById.containsKey(Integer.parseInt(name.replaceAll("\\D", "")))) {
             return new Raw(200, "application/pdf", cat.allergensPdf(store(name.replaceAll("\\D", ""))));
         }
         if (name.matches("regulation_\\d+\\.html")) {

@@ -611,7 +611,7 @@ public class CartHelper {
     private static String getExtraListString(AddedProduct product) {
         String extraListString = "";
         if (product.getExtras() != null && !product.getExtras().isEmpty()) {
-            extraListString = product.getExtras().get(0).getName();
+            extraListString = product.getExtras().get(0).getName() + product.getExtras().get(0).getReadableQuantity();
             for (int i = 1; i < product.getExtras().size(); ++i) {
                 extraListString += ", " + product.getExtras().get(i).getName() + product.getExtras().get(i).getReadableQuantity();
             }
@@ -623,7 +623,7 @@ public class CartHelper {
     private static String getExtraListString(OrderItem product) {
         String extraListString = "";
         if (product.getExtras() != null && !product.getExtras().isEmpty()) {
-            extraListString = product.getExtras().get(0).getName();
+            extraListString = product.getExtras().get(0).getName() + product.getExtras().get(0).getReadableQuantity();
             for (int i = 1; i < product.getExtras().size(); ++i) {
                 extraListString += ", " + product.getExtras().get(i).getName() + product.getExtras().get(i).getReadableQuantity();
             }

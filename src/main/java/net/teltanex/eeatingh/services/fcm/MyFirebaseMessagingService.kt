@@ -54,13 +54,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * The app version is saved alongside the token under fixed preference keys.
+     * The app version is saved alongside the token under fixed preference keys, and the token is
+     * sent to the server.
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         val appVersion = Util.getAppVersion(applicationContext)
         PersistentUtil.setInt(applicationContext, appVersion, "property_app_version")
         PersistentUtil.setString(applicationContext, token, "property_reg_id")
+        callPushNotificationUpdate(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

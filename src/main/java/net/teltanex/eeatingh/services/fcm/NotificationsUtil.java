@@ -155,7 +155,7 @@ public class NotificationsUtil {
         if (!TextUtils.isEmpty(orderId)) {
             Intent myOrders = new Intent(context, AMyOrders.class);
             myOrders.putExtra("order_id", orderId);
-            myOrders.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            myOrders.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             context.startActivity(myOrders);
         }
     }
@@ -186,7 +186,7 @@ public class NotificationsUtil {
             // The restaurant is saved before AProduct is started.
             BaseActivity.saveRestaurantData(context, Objects.requireNonNull(ASearchRestaurant.getRestaurantById(storeAlias)));
             Intent intent = new Intent(context, AProduct.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             context.startActivity(intent);
         }
     }
@@ -199,7 +199,7 @@ public class NotificationsUtil {
 
             BaseActivity.saveRestaurantData(context, Objects.requireNonNull(ASearchRestaurant.getRestaurantById(storeAlias)));
             Intent intent = new Intent(context, AProduct.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("TARGET_PRODUCT_KEY", productAlias);
             intent.putExtra("TARGET_CATEGORY_KEY", categoryId);
             context.startActivity(intent);

@@ -1,26 +1,9 @@
 package net.teltanex.eeatingh.network.models.checkout;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import net.teltanex.eeatingh.network.models.apiV3.SimpleResponse;
 
 /**
  * Reply to a card or one-click payment setting change.
  */
-public class NewCardResponse {
-
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class NewCardResponse extends SimpleResponse {
 }

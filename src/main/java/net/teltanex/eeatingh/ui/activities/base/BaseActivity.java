@@ -312,7 +312,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterD
     AppCompatSpinner languageSelect =
             ((AppCompatSpinner) rootView.findViewById(R.id.language_selector));
 
-    String settings = PersistentUtil.getString(this, "selected_language");
+    String settings = PersistentUtil.getLanguage(this, "selected_language", "ro");
     int pos = 0;
     switch (settings) {
       case "ro":

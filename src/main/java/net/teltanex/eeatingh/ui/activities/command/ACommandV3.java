@@ -1039,6 +1039,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
             // IllegalStateException.
             mShippingMethodContainer.removeView(mRadioGroup);
             mRadioGroup.removeAllViewsInLayout();
+            // The methods' ranges apply to the cart's subtotal from the server; PriceManager holds
+            // no products on this screen.
+            float subTotal = data != null && data.getSubtotal() != null ? data.getSubtotal().floatValue() : mPriceManager.getSubTotal2();
             if (mShippingMethods != null) {
                 for (int i = 0; i < mShippingMethods.size(); i++) {
                     ShippingMethod shippingMethod = mShippingMethods.get(i);
@@ -1054,10 +1057,10 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                     // Float.valueOf throws NumberFormatException on text that is not a number.
                     final float min = !TextUtils.isEmpty(shippingMethod.getMinCart()) ? Float.valueOf(shippingMethod.getMinCart()) : 0;
                     final float max = !TextUtils.isEmpty(shippingMethod.getMaxCart()) ? Float.valueOf(shippingMethod.getMaxCart()) : 0;
-                    if (mPriceManager.getSubTotal2() >= min && mPriceManager.getSubTotal2() <= max) {
+                    if (subTotal >= min && subTotal <= max) {
                         findViewById(R.id.shipping_method_label_text).setVisibility(View.VISIBLE);
                         mRadioGroup.addView(createShippingMethodRadioButton(shippingMethod, i));
-                    } else if (max == 0 && min <= mPriceManager.getSubTotal2()) {
+                    } else if (max == 0 && min <= subTotal) {
                         findViewById(R.id.shipping_method_label_text).setVisibility(View.VISIBLE);
                         mRadioGroup.addView(createShippingMethodRadioButton(shippingMethod, i));
                     } else {

@@ -78,6 +78,9 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
      * NotificationHandlerService instead of restarting from the splash screen.
      */
     public static boolean RUNNING = false;
+    /**
+     * Store list screens alive; an old one may be destroyed after its replacement was created.
+     */
     private static int mRunningScreens = 0;
 
     /**
@@ -90,6 +93,9 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
      */
     private static RestaurantsResponse mRestaurantsResponse;
 
+    /**
+     * Time of the last reply or failure of the list request.
+     */
     protected long GET_LIST_TIME = 0;
 
     private ActivitySearchRestaurantBinding mBinding;

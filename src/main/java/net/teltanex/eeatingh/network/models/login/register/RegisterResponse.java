@@ -1,23 +1,9 @@
 package net.teltanex.eeatingh.network.models.login.register;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import net.teltanex.eeatingh.network.models.apiV3.SimpleResponse;
 
-public class RegisterResponse {
-
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/**
+ * Reply to a registration: a success flag and a message.
+ */
+public class RegisterResponse extends SimpleResponse {
 }

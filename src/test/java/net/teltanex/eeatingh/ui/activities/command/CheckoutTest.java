@@ -1,0 +1,150 @@
+package net.teltanex.eeatingh.ui.activities.command;
+
+import static net.teltanex.eeatingh.ui.activities.product.MenuTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.teltanex.eeatingh.AppRun;
+import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.network.builder.WSBuilder;
+import net.teltanex.eeatingh.network.models.apiV3.AddressV3;
+import net.teltanex.eeatingh.ui.activities.product.AProduct;
+import net.teltanex.eeatingh.ui.activities.product.AProductExtras;
+import net.teltanex.eeatingh.ui.activities.product.CartTest;
+import net.teltanex.eeatingh.ui.activities.product.MenuTest;
+import net.teltanex.eeatingh.ui.activities.thankyou.AThankYou;
+import net.teltanex.eeatingh.utils.CartHelper;
+
+/**
+ * Jobs 9 and 10: the cart icon of a store's menu opens the checkout (ACommandV3), which prices the
+ * cart on the server, checks a coupon, takes delivery, address and payment, places the order, and
+ * ends on the thank-you screen with the order the server now holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    static final String STREET = "Str. Fabricii";
+
+    @Before
+    public void setUp() throws Exception {
+        MenuTest.start();
+        MenuTest.logIn();
+        // The customer's delivery address, as AddressActivity saves it (once for the shared server).
+        Context app = RuntimeEnvironment.getApplication();
+        if (!MenuTest.call(l -> WSBuilder.build(app).getProfile(l)).contains(STREET)) {
+            AddressV3 address = new AddressV3();
+            address.setStreet(STREET);
+            address.setNr("5");
+            address.setCity("Cluj-Napoca");
+            MenuTest.call(l -> WSBuilder.build(app).createAddressV3(l, address));
+        }
+    }
+
+    /** Two items through the menu (a pizza with its sauce, a lemonade), then the menu's cart icon. */
+    static ACommandV3 checkoutOfTwoItems() throws Exception {
+        AProductExtras pizza = CartTest.openProduct(CartTest.openMenu("Casa Pizza"), 0, 0, 0);
+        CartTest.pick(pizza, "Tomato sauce");
+        pizza.findViewById(R.id.add_to_chart_btn).performClick();
+        AProductExtras lemonade = CartTest.openProduct(CartTest.openMenu("Casa Pizza"), 1, 0, 0);
+        lemonade.findViewById(R.id.add_to_chart_btn).performClick();
+        assertEquals(2, CartHelper.getCartItemCount());
+
+        AProduct menu = CartTest.openMenu("Casa Pizza");
+        MenuTest.toolbarItem(menu, R.id.action_cart).getActionView().performClick();
+        ACommandV3 checkout = (ACommandV3) AppRun.follow();
+        AppRun.idleUntil(() -> checkout.findViewById(R.id.radiogroup_payment_methods) != null
+                && ((ViewGroup) checkout.findViewById(R.id.list_command_v3)).getChildCount() > 0);
+        return checkout;
+    }
+
+    /** The radio button of a group whose label starts with this text. */
+    static RadioButton choice(Activity screen, int group, String label) {
+        AppRun.idleUntil(() -> screen.findViewById(group) != null);
+        ViewGroup buttons = screen.findViewById(group);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            RadioButton b = (RadioButton) buttons.getChildAt(i);
+            if (b.getText().toString().startsWith(label)) return b;
+        }
+        throw new AssertionError("no choice " + label + " in " + AppRun.screenTexts(screen));
+    }
+
+    static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    static String money(double amount) {
+        return String.format(" %.2f", amount);
+    }
+
+    @Test
+    public void checkoutOfTwoItemsPlacesTheOrderAndThankYouShowsIt() throws Exception {
+        ACommandV3 checkout = checkoutOfTwoItems();
+        // Margherita 30 cm 28 + lemonade 9 + pizza box 2 + drink bag 0.5, picked up.
+        assertEquals(money(39.5) + "  RON", text(checkout, R.id.total_order));
+
+        // A coupon that does not exist is refused and changes nothing.
+        ((EditText) checkout.findViewById(R.id.fragment_command_discount_et)).setText("NOPE10");
+        checkout.findViewById(R.id.fragment_command_discount_btn).performClick();
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("This coupon does not exist"));
+        assertTrue(dialogTexts().contains("This coupon does not exist"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Delivery to the saved address adds the store's fee (7).
+        choice(checkout, R.id.radiogroup_shipping_methods, "Delivery").performClick();
+        AppRun.idleUntil(() -> text(checkout, R.id.total_order).startsWith(money(46.5)));
+        assertEquals(money(46.5) + "  RON", text(checkout, R.id.total_order));
+        assertTrue(choice(checkout, R.id.radiogroup_address_list, STREET).isChecked());
+        choice(checkout, R.id.radiogroup_payment_methods, "Cash on delivery").performClick();
+
+        // The store asks for a confirmation before the order goes out.
+        checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.send_order).performClick();
+        AppRun.idleUntil(checkout::isFinishing);
+
+        AThankYou thanks = (AThankYou) AppRun.follow();
+        AppRun.idleUntil(() -> text(thanks, R.id.nr_comanda).startsWith("#"));
+        String number = text(thanks, R.id.nr_comanda).substring(1);
+        assertEquals(money(46.5) + " RON", text(thanks, R.id.total_order));
+        assertTrue(text(thanks, R.id.delivery_address).startsWith(STREET + " 5"));
+        assertTrue(AppRun.screenTexts(thanks).containsAll(List.of("Margherita 30 cm", "Lemonade 0.5 l")));
+
+        // The server holds the order, received (status 1), for the same total.
+        JsonObject mine = JsonParser.parseString(MenuTest.call(l -> WSBuilder.build(thanks).getMyOrderList(1, 1, 1, l)))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(number, mine.get("increment_id").getAsString());
+        assertEquals(1, mine.get("status_id").getAsInt());
+        assertEquals(46.5, mine.get("total").getAsDouble(), 0.001);
+    }
+}

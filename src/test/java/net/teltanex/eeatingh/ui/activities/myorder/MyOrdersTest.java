@@ -1,0 +1,195 @@
+package net.teltanex.eeatingh.ui.activities.myorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.VolleyError;
+
+import net.teltanex.eeatingh.AppRun;
+import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.network.builder.WSBuilder;
+import net.teltanex.eeatingh.network.manager.RequestListener;
+import net.teltanex.eeatingh.network.models.apiV3.LocalCart;
+import net.teltanex.eeatingh.network.models.apiV3.LocalOrderItem;
+import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
+import net.teltanex.eeatingh.network.models.orderthankyou.MyOrderThankYou;
+import net.teltanex.eeatingh.network.models.orderthankyou.ThankYouData;
+import net.teltanex.eeatingh.network.utils.JsonUtil;
+import net.teltanex.eeatingh.ui.activities.command.ACommandV3;
+import net.teltanex.eeatingh.ui.adapters.myorder.MyOrderListItem;
+import net.teltanex.eeatingh.utils.PersistentUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 15, my orders: the drawer's AMyOrders lists Ana's orders with their counters, a tap opens
+ * AMyOrderDetail, the order is rated in the AMyOrderRating sheet, and re-ordering fills a new cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private Context app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = logInAsAna();
+    }
+
+    /**
+     * Starts the API stand-in and logs Ana in through WSClient, storing what ALogin stores after a
+     * successful login, in the city she chose (also used by the coupons and notifications tests).
+     */
+    public static Context logInAsAna() throws Exception {
+        AppRun.server();
+        Context app = RuntimeEnvironment.getApplication();
+        LoginResponse login = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123")),
+                LoginResponse.class);
+        PersistentUtil.setString(app, login.getLoginToken(), "login_token");
+        PersistentUtil.setString(app, login.getRefreshToken(), "login_refresh_token");
+        PersistentUtil.setBoolean(app, true, "login_session");
+        // The country and city chosen on ACountry and ACity.
+        PersistentUtil.setString(app, "ro", "selected_country_code");
+        PersistentUtil.setInt(app, 1, "selected_city_id");
+        PersistentUtil.setString(app, "Cluj-Napoca", "selected_city_name");
+        return app;
+    }
+
+    @Test
+    public void ordersListedAndOneRated() throws Exception {
+        AMyOrders orders = openMyOrders("");
+        RecyclerView list = orders.findViewById(R.id.list_my_order);
+        layOut(list);
+        List<String> texts = AppRun.screenTexts(orders);
+        assertTrue(texts.toString(), texts.contains("Casa Pizza") && texts.contains("Green Bowl"));
+        assertTrue(Integer.parseInt(text(orders, R.id.my_order_status_comends_count)) >= 3);
+        assertEquals("400", text(orders, R.id.my_order_status_member_day_count));
+
+        tap(list, positionOf(list, "1002"));
+        AMyOrderDetail detail = (AMyOrderDetail) AppRun.follow();
+        assertTrue(AppRun.idleUntil(() -> "Green Bowl".equals(text(detail, R.id.store_name))));
+        detail.findViewById(R.id.my_order_detail_submit).performClick();
+        AppRun.idleFor(300);
+        AMyOrderRating sheet = (AMyOrderRating) detail.getSupportFragmentManager().findFragmentByTag("AMyOrderRating");
+        View form = sheet.requireView();
+
+        // Sent with no star chosen: refused on screen, the sheet stays open.
+        form.findViewById(R.id.submitButton).performClick();
+        AppRun.idleFor(300);
+        assertEquals(app.getString(R.string.please_provide_a_rating), ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isAdded());
+
+        ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) form.findViewById(R.id.reviewEditText)).setText("Soup was cold");
+        form.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppRun.idleUntil(() -> !sheet.isAdded()));
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.my_order_detail_rating_bar)).getRating(), 0f);
+
+        ThankYouData held = orderOnServer("1002");
+        assertEquals("4", held.getRating());
+        assertEquals("Soup was cold", held.getRatingMessage());
+    }
+
+    @Test
+    public void orderOpenedByIdIsReorderedIntoANewCart() throws Exception {
+        // An earlier cart of another store must not stay in the re-ordered one.
+        LocalOrderItem old = new LocalOrderItem();
+        old.setProductDetailId("2121");
+        old.setAmount(1);
+        PersistentUtil.setCurrentCart(new LocalCart("2", "Green Bowl"));
+        PersistentUtil.getCurrentCart().setItemList(new ArrayList<>(List.of(old)));
+
+        openMyOrders("1001");
+        AMyOrderDetail detail = (AMyOrderDetail) AppRun.follow();
+        assertNotNull("the order_id extra opens the order", detail);
+        assertTrue(AppRun.idleUntil(() -> "Casa Pizza".equals(text(detail, R.id.store_name))));
+        detail.findViewById(R.id.my_order_detail_reorder).performClick();
+        assertTrue(AppRun.idleUntil(detail::isFinishing));
+
+        LocalCart cart = PersistentUtil.getCurrentCart();
+        assertEquals("1", cart.getRestaurantId());
+        assertEquals(1, cart.getItemList().size());
+        LocalOrderItem item = cart.getItemList().get(0);
+        assertEquals("1111", item.getProductDetailId());
+        assertEquals(2, item.getAmount());
+        assertEquals(1, item.getSelectedExtraList().size());
+        Activity checkout = AppRun.follow();
+        assertTrue(String.valueOf(checkout), checkout instanceof ACommandV3);
+    }
+
+    /** AMyOrders as the drawer starts it, once its first page has arrived. */
+    private AMyOrders openMyOrders(String orderId) throws Exception {
+        AMyOrders orders = AppRun.launch(AMyOrders.class, new Intent(app, AMyOrders.class).putExtra("order_id", orderId));
+        RecyclerView list = orders.findViewById(R.id.list_my_order);
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() > 3));
+        return orders;
+    }
+
+    private static int positionOf(RecyclerView list, String orderId) {
+        List<MyOrderListItem> rows = ReflectionHelpers.getField(list.getAdapter(), "mMyOrderList");
+        for (int i = 0; i < rows.size(); i++) {
+            if (!rows.get(i).isHeader && orderId.equals(rows.get(i).order.getId())) return i;
+        }
+        throw new AssertionError("order " + orderId + " is not listed");
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lays the list out on a phone-sized screen, so that its rows are bound. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private ThankYouData orderOnServer(String orderId) throws Exception {
+        return JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).sendOrderFinal(l, null, orderId)), MyOrderThankYou.class).getData();
+    }
+
+    /** Sends one request through WSClient and waits for its reply. */
+    public static String call(java.util.function.Consumer<RequestListener> request) {
+        String[] reply = new String[1];
+        request.accept(new RequestListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                reply[0] = "error: " + error;
+            }
+
+            @Override
+            public void onResponse(String response) {
+                reply[0] = response;
+            }
+        });
+        assertTrue(AppRun.idleUntil(() -> reply[0] != null));
+        assertFalse(reply[0], reply[0].startsWith("error: "));
+        return reply[0];
+    }
+}
