@@ -117,6 +117,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
         oneClickSwitch = findViewById(R.id.one_click_payment_switch);
         oneClickSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> updateOneClickPayment(isChecked));
         orderSwitch = findViewById(R.id.push_orders_switch);
+        orderSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> updateProfileNotificationSwitches(orderSwitch.isChecked(), newsSwitch.isChecked(), marketingSwitch.isChecked(), reviewSwitch.isChecked()));
         newsSwitch = findViewById(R.id.push_news_switch);
         newsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> updateProfileNotificationSwitches(orderSwitch.isChecked(), newsSwitch.isChecked(), marketingSwitch.isChecked(), reviewSwitch.isChecked()));
 

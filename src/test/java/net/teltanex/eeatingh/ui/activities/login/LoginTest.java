@@ -23,15 +23,14 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.afollestad.materialdialogs.DialogAction;
 import com.android.volley.VolleyError;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.FacebookSdk;
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.Picasso;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
+import net.teltanex.eeatingh.network.models.profile.GetProfileResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
 import net.teltanex.eeatingh.stub.ApiServer;
 import net.teltanex.eeatingh.ui.activities.profile.AProfile;
@@ -72,8 +71,6 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        // facebook-core's own manifest registers FacebookInitProvider, which the app's unmerged manifest lacks.
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app);
         out = System.out;
         System.setOut(new PrintStream(new TeeStream(out, log), true));
     }
@@ -125,6 +122,9 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertFalse(TextUtils.isEmpty(PersistentUtil.getString(app, "login_token")));
         assertFalse(TextUtils.isEmpty(PersistentUtil.getString(app, "login_refresh_token")));
+        GetProfileResponse held = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
+        assertEquals("Ioana Rus", held.getGetProfileData().getName());
+        assertTrue("the terms accepted when registering", held.getCustomer().isTermsAccepted());
         returnTo(home, login);
         assertLoggedInDrawer(home, true);
 
@@ -188,12 +188,6 @@ public class LoginTest {
         PersistentUtil.setInt(app, 1, "selected_city_id");
         PersistentUtil.setString(app, "Cluj-Napoca", "selected_city_name");
         PersistentUtil.setString(app, "ro", "selected_country_code");
-        try {
-            Picasso.get();
-        } catch (IllegalStateException notStarted) {
-            // Picasso's own manifest registers PicassoProvider, which the app's unmerged manifest lacks.
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        }
         ASearchRestaurant home = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         AppRun.idleFor(500);
         return home;

@@ -18,7 +18,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.FacebookSdk;
 import com.hbb20.CountryCodePicker;
 
 import net.teltanex.eeatingh.AppRun;
@@ -52,8 +51,6 @@ public class PhoneLoginTest {
     public void setUp() throws Exception {
         server = AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        // facebook-core's own manifest registers FacebookInitProvider, which the app's unmerged manifest lacks.
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app);
     }
 
     @Test
@@ -70,15 +67,13 @@ public class PhoneLoginTest {
         sendCode(phone, number);
         assertEquals("a new customer gives a name", View.VISIBLE, phone.findViewById(R.id.phone_login_name_parent).getVisibility());
         type(phone, R.id.phone_login_name, "Radu Pop");
-        String code = server.lastSmsCode();
-
-        // A wrong code: the server refuses it and the screen stays.
-        type(phone, R.id.input_code_field, code.equals("1111") ? "2222" : "1111");
+        // A wrong code (the server's are 1000 to 9999): refused by the server, the screen stays.
+        type(phone, R.id.input_code_field, "0000");
         phone.findViewById(R.id.verify_button).performClick();
         assertEquals("The code is not correct", dialogText());
         assertFalse(phone.isFinishing());
 
-        type(phone, R.id.input_code_field, code);
+        type(phone, R.id.input_code_field, server.lastSmsCode());
         phone.findViewById(R.id.verify_button).performClick();
         assertTrue(AppRun.idleUntil(phone::isFinishing));
         APhoneLoginActivation activation = (APhoneLoginActivation) AppRun.follow();

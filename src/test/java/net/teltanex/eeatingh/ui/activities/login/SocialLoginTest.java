@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -51,10 +50,6 @@ public class SocialLoginTest {
     public void setUp() throws Exception {
         AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        // facebook-core's and facebook-common's own manifests register FacebookInitProvider and
-        // FacebookActivity, which the app's unmerged manifest lacks.
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FacebookActivity.class));
     }
 
     @Test

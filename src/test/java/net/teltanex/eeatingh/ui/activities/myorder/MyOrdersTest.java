@@ -31,6 +31,7 @@ import net.teltanex.eeatingh.ui.activities.command.ACommandV3;
 import net.teltanex.eeatingh.ui.adapters.myorder.MyOrderListItem;
 import net.teltanex.eeatingh.utils.PersistentUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class MyOrdersTest {
     @Before
     public void logIn() throws Exception {
         app = logInAsAna();
+    }
+
+    @After
+    public void dropCart() {
+        // The cart is a static of the app, kept by the tests that run after this one.
+        PersistentUtil.clearCurrentCart();
     }
 
     /**

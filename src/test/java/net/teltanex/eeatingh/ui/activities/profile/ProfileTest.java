@@ -49,6 +49,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Supplier;
 
 /**
  * Job 14, profile: the drawer's AProfile shows the account and saves its changes to the API stand-in:
@@ -101,15 +102,15 @@ public class ProfileTest {
         type(profile, R.id.profile_phone, newNumber());
         profile.findViewById(R.id.click_to_verify_phone).performClick();
         // A wrong code: the server refuses it, the phone stays unconfirmed.
-        enterSmsCode(server.lastSmsCode().equals("1111") ? "2222" : "1111");
+        enterSmsCode(() -> "0000");
         assertEquals("The code is not correct", dialogText());
         profile.findViewById(R.id.click_to_verify_phone).performClick();
-        enterSmsCode(server.lastSmsCode());
+        enterSmsCode(server::lastSmsCode);
         assertEquals("Your phone number is confirmed", dialogText());
         assertTrue(AppRun.idleUntil(() -> profile.findViewById(R.id.click_to_verify_phone).getVisibility() == View.GONE));
         assertEquals("1", onServer().getCustomer().getPhoneConfirmed());
 
-        // A new email is saved unconfirmed; the link asked for from the profile confirms it.
+        // A new email is saved unconfirmed; the profile then offers to send it a confirmation link.
         String newEmail = "elena.new" + System.nanoTime() + "@example.com";
         type(profile, R.id.profile_email, newEmail);
         profile.findViewById(R.id.update_profile_button).performClick();
@@ -125,9 +126,10 @@ public class ProfileTest {
     @Test
     public void switchesAreHeldByTheServer() throws Exception {
         AProfile profile = openProfile();
-        Map<String, String> before = notifications();
-        assertEquals("0", before.get("marketing_notify"));
-        assertEquals("1", before.get("news_notify"));
+        // A new account's settings, as the server sent them.
+        assertFalse(checked(profile, R.id.push_marketing_switch));
+        assertTrue(checked(profile, R.id.push_news_switch) && checked(profile, R.id.push_orders_switch));
+        assertFalse(checked(profile, R.id.one_click_payment_switch));
 
         tap(profile, R.id.push_marketing_switch);
         tap(profile, R.id.push_news_switch);
@@ -265,22 +267,26 @@ public class ProfileTest {
         throw new AssertionError("no card " + label);
     }
 
-    /** Types the code into the SMS code dialog and confirms it. */
-    private static void enterSmsCode(String code) {
+    /** Types the code (read once the SMS has come) into the SMS code dialog and confirms it. */
+    private static void enterSmsCode(Supplier<String> code) {
         assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() instanceof FrameLayout));
         MaterialDialog dialog = latestDialog();
-        ((EditText) ((FrameLayout) dialog.getCustomView()).getChildAt(0)).setText(code);
+        ((EditText) ((FrameLayout) dialog.getCustomView()).getChildAt(0)).setText(code.get());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    /** The text of the message dialog that the last reply opened, which is then closed. */
+    /** The text of the message dialog that the last reply opened (still open), which is then closed. */
     private static String dialogText() {
-        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing() && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() == null));
-        MaterialDialog dialog = latestDialog();
-        String text = dialog.getContentView().getText().toString();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog[] shown = new MaterialDialog[1];
+        assertTrue(AppRun.idleUntil(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getCustomView() == null) shown[0] = (MaterialDialog) d;
+            }
+            return shown[0] != null;
+        }));
+        String text = shown[0].getContentView().getText().toString();
+        shown[0].getActionButton(DialogAction.POSITIVE).performClick();
         return text;
     }
 
@@ -291,6 +297,10 @@ public class ProfileTest {
     private static void tap(Activity activity, int id) {
         ((SwitchCompat) activity.findViewById(id)).performClick();
         AppRun.idleFor(300);
+    }
+
+    private static boolean checked(Activity activity, int id) {
+        return ((SwitchCompat) activity.findViewById(id)).isChecked();
     }
 
     private static String text(Activity activity, int id) {
