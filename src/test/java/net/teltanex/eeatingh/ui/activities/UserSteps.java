@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.VolleyError;
 
 import net.teltanex.eeatingh.AppRun;
@@ -86,8 +88,19 @@ public class UserSteps {
         }
     }
 
-    /** The row of a list that shows this text, or null. */
+    /** The row of a list that shows this text, scrolled into sight when needed; null when there is none. */
     public static View row(ViewGroup list, String text) {
+        View row = shownRow(list, text);
+        RecyclerView.Adapter<?> adapter = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() : null;
+        for (int i = 0; row == null && adapter != null && i < adapter.getItemCount(); i++) {
+            ((RecyclerView) list).scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            row = shownRow(list, text);
+        }
+        return row;
+    }
+
+    private static View shownRow(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

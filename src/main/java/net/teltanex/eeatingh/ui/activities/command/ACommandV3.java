@@ -143,6 +143,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
 
     private Float mCouponMinOrder = 0.0f;
     private double mTotalPrice = 0d;
+    private float mCartSubTotal = 0;
 
     /**
      * When true, addShippingMethods rebuilds the radio group. Address changes and cart edits set
@@ -700,6 +701,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                             confirmOrder = mCheckOutResponse.getData().getConfirmOrder();
                             mShippingMethods = mCheckOutResponse.getData().getShippingMethods();
                             initForm();
+                            // Picks the default shipping method before the address selection
+                            // below requests the cart with it.
+                            addShippingMethods();
 
                             mAddressViewHelper.setAddressList(mCheckOutResponse.getData().getCustomer().getAddresses());
                             // Order of preference: the address currently selected, then the
@@ -722,7 +726,6 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                             termsAndConditionSegment.setVisibility(mCheckOutResponse.getData().getCustomer().isTermsAccepted() ? View.GONE : View.VISIBLE);
                             termsAndConditionCheckbox.setChecked(mCheckOutResponse.getData().getCustomer().isTermsAccepted());
 
-                            addShippingMethods();
                             addPreorderProgram();
                             hideMaterialProgress();
                             // The cart is requested after addShippingMethods has picked a default
@@ -1039,9 +1042,11 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
             // IllegalStateException.
             mShippingMethodContainer.removeView(mRadioGroup);
             mRadioGroup.removeAllViewsInLayout();
-            // The methods' ranges apply to the cart's subtotal from the server; PriceManager holds
-            // no products on this screen.
-            float subTotal = data != null && data.getSubtotal() != null ? data.getSubtotal().floatValue() : mPriceManager.getSubTotal2();
+            // The methods' ranges apply to the subtotal of the server's last cart reply;
+            // PriceManager holds no products on this screen.
+            if (data != null && data.getSubtotal() != null) {
+                mCartSubTotal = data.getSubtotal().floatValue();
+            }
             if (mShippingMethods != null) {
                 for (int i = 0; i < mShippingMethods.size(); i++) {
                     ShippingMethod shippingMethod = mShippingMethods.get(i);
@@ -1057,10 +1062,10 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                     // Float.valueOf throws NumberFormatException on text that is not a number.
                     final float min = !TextUtils.isEmpty(shippingMethod.getMinCart()) ? Float.valueOf(shippingMethod.getMinCart()) : 0;
                     final float max = !TextUtils.isEmpty(shippingMethod.getMaxCart()) ? Float.valueOf(shippingMethod.getMaxCart()) : 0;
-                    if (subTotal >= min && subTotal <= max) {
+                    if (mCartSubTotal >= min && mCartSubTotal <= max) {
                         findViewById(R.id.shipping_method_label_text).setVisibility(View.VISIBLE);
                         mRadioGroup.addView(createShippingMethodRadioButton(shippingMethod, i));
-                    } else if (max == 0 && min <= subTotal) {
+                    } else if (max == 0 && min <= mCartSubTotal) {
                         findViewById(R.id.shipping_method_label_text).setVisibility(View.VISIBLE);
                         mRadioGroup.addView(createShippingMethodRadioButton(shippingMethod, i));
                     } else {
@@ -1094,12 +1099,12 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     }
 
     /**
-     * The index must be below the child count, because getChildAt returns null past the end. An
-     * empty group is left unchecked.
+     * The index is the method's position in mShippingMethods, which its button holds as tag; a
+     * method not shown for this subtotal leaves the group unchecked, as does an empty group.
      */
     private void setRadioButtonSelected(int index) {
-        if (mRadioGroup.getChildCount() > 0) {
-            RadioButton currentRadioButton = (RadioButton) mRadioGroup.getChildAt(index);
+        RadioButton currentRadioButton = mRadioGroup.findViewWithTag(index);
+        if (currentRadioButton != null) {
             currentRadioButton.setChecked(true);
             currentRadioButton.setSelected(true);
         }

@@ -70,7 +70,6 @@ public class CityTest {
         UserSteps.cityChosen(1, "Cluj-Napoca");
         ASearchRestaurant restaurants = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         UserSteps.settle(500);
-        AppRun.follow();
         restaurants.onNavigationItemClicked(NavDrawerItem.EVENT.COUNTRY);
         Activity countries = UserSteps.follow();
         assertTrue(String.valueOf(countries), countries instanceof ACountry);

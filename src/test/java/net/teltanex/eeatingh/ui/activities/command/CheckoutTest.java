@@ -3,15 +3,18 @@ package net.teltanex.eeatingh.ui.activities.command;
 import static net.teltanex.eeatingh.ui.activities.product.MenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +41,9 @@ import net.teltanex.eeatingh.ui.activities.product.AProductExtras;
 import net.teltanex.eeatingh.ui.activities.product.CartTest;
 import net.teltanex.eeatingh.ui.activities.product.MenuTest;
 import net.teltanex.eeatingh.ui.activities.thankyou.AThankYou;
+import net.teltanex.eeatingh.ui.activities.web.AWeb;
 import net.teltanex.eeatingh.utils.CartHelper;
+import net.teltanex.eeatingh.utils.PersistentUtil;
 
 /**
  * Jobs 9 and 10: the cart icon of a store's menu opens the checkout (ACommandV3), which prices the
@@ -110,6 +118,7 @@ public class CheckoutTest {
     public void checkoutOfTwoItemsPlacesTheOrderAndThankYouShowsIt() throws Exception {
         ACommandV3 checkout = checkoutOfTwoItems();
         // Margherita 30 cm 28 + lemonade 9 + pizza box 2 + drink bag 0.5, picked up.
+        AppRun.idleUntil(() -> text(checkout, R.id.total_order).equals(money(39.5) + "  RON"));
         assertEquals(money(39.5) + "  RON", text(checkout, R.id.total_order));
 
         // A coupon that does not exist is refused and changes nothing.
@@ -146,5 +155,76 @@ public class CheckoutTest {
         assertEquals(number, mine.get("increment_id").getAsString());
         assertEquals(1, mine.get("status_id").getAsInt());
         assertEquals(46.5, mine.get("total").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void preOrderPaidByCardThroughTheWebPageEndsOnThankYou() throws Exception {
+        ACommandV3 checkout = checkoutOfTwoItems();
+        AppRun.idleUntil(() -> text(checkout, R.id.total_order).equals(money(39.5) + "  RON"));
+        // Picked up tomorrow at the first hour offered, paid online by card.
+        ViewGroup days = checkout.findViewById(R.id.days_parent), hours = checkout.findViewById(R.id.hours_parent);
+        days.getChildAt(1).performClick();
+        hours.getChildAt(0).performClick();
+        choice(checkout, R.id.radiogroup_payment_methods, "Card online").performClick();
+        checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_order).performClick();
+
+        // The store's payment page opens in AWeb; the customer pays there and the page goes on to
+        // the thank-you address, which closes AWeb with the order id.
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        AWeb web = (AWeb) AppRun.follow();
+        WebView page = web.findViewById(R.id.web_view);
+        String payUrl = shadowOf(page).getLastLoadedUrl();
+        HttpURLConnection form = (HttpURLConnection) new URL(payUrl).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("card_number=4111111111111111&expiry=12/35&cvv=123".getBytes(StandardCharsets.UTF_8));
+        String thanksUrl = form.getHeaderField("Location");
+        shadowOf(page).getWebViewClient().onPageStarted(page, thanksUrl, null);
+        assertTrue(web.isFinishing());
+        shadowOf(checkout).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        AThankYou thanks = null;
+        for (int i = 0; i < 50 && thanks == null; i++) {
+            AppRun.idleFor(100);
+            thanks = (AThankYou) AppRun.follow();
+        }
+        AThankYou shown = thanks;
+        AppRun.idleUntil(() -> text(shown, R.id.nr_comanda).startsWith("#"));
+        assertEquals(money(39.5) + " RON", text(shown, R.id.total_order));
+        assertEquals("Payment received( PAID)", text(shown, R.id.transaction_message));
+        assertTrue(text(shown, R.id.fragment_thank_you_title_tv).startsWith("Casa Pizza will deliver your order on "));
+
+        // Leaving the thank-you screen starts a new cart.
+        shown.onBackPressed();
+        assertEquals(0, CartHelper.getCartItemCount());
+    }
+
+    @Test
+    public void aNewCustomerAcceptsTheTermsBeforeOrdering() throws Exception {
+        // A customer new to the shop, signed in with Facebook as ALogin stores it.
+        Context app = RuntimeEnvironment.getApplication();
+        String id = "fb" + System.nanoTime();
+        PersistentUtil.setString(app, id, "FbUserId");
+        PersistentUtil.setString(app, "Ion Pop", "FbUserName");
+        PersistentUtil.setString(app, id + "@example.com", "FbUserMail");
+        JsonObject login = JsonParser.parseString(MenuTest.call(l -> WSBuilder.build(app).loginWithFacebook(l))).getAsJsonObject();
+        PersistentUtil.setString(app, login.get("login_token").getAsString(), "login_token");
+        PersistentUtil.setString(app, login.get("refresh_token").getAsString(), "login_refresh_token");
+        PersistentUtil.setBoolean(app, true, "login_session");
+        PersistentUtil.setBoolean(app, true, "facebook_session");
+
+        ACommandV3 checkout = checkoutOfTwoItems();
+        View terms = checkout.findViewById(R.id.terms_and_condition);
+        AppRun.idleUntil(() -> terms.getVisibility() == View.VISIBLE);
+        assertTrue(!checkout.findViewById(R.id.fragment_command_send_command_btn).isEnabled());
+
+        checkout.findViewById(R.id.terms_and_condition_checkbox).performClick();
+        AppRun.idleUntil(() -> terms.getVisibility() == View.GONE);
+        assertTrue(checkout.findViewById(R.id.fragment_command_send_command_btn).isEnabled());
+        JsonObject customer = JsonParser.parseString(MenuTest.call(l -> WSBuilder.build(app).getCheckout(l))).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("customer");
+        assertEquals(customer.get("system_last_tc_version").getAsString(), customer.get("approved_tc_version").getAsString());
     }
 }

@@ -105,6 +105,9 @@ public class CartTest {
     public void sizeAndTwoExtrasLandInTheCartWithCountAndPrice() throws Exception {
         AProductExtras extras = openProduct(openMenu("Casa Pizza"), 0, 0, 1);
         assertEquals("Margherita", text(extras, R.id.product_name));
+        extras.findViewById(R.id.product_extras_photo).performClick();
+        ImageViewActivity photo = (ImageViewActivity) AppRun.follow();
+        assertEquals("Margherita", photo.getSupportActionBar().getTitle().toString());
         assertTrue(((android.widget.CheckBox) option(extras, R.id.weight_version_container, "40 cm 700 g")
                 .findViewById(R.id.weight_option_checkbox)).isChecked());
 
@@ -115,6 +118,8 @@ public class CartTest {
         assertEquals(0, CartHelper.getCartItemCount());
 
         pick(extras, "Garlic sauce");
+        // One sauce at most (max 1): the other can no longer be ticked.
+        assertTrue(!option(extras, R.id.product_extra_container, "Tomato sauce").findViewById(R.id.weight_option_checkbox).isEnabled());
         extras.findViewById(R.id.increase_amount_btn).performClick();
         // (40 cm 38 + mushrooms 3 + garlic sauce 2.5) x 2 + pizza box 2 x 2
         assertEquals(String.format(" %.2f", 91.0), text(extras, R.id.total_price));
@@ -132,5 +137,15 @@ public class CartTest {
         AProduct menu = openMenu("Casa Pizza");
         MenuTest.toolbarItem(menu, R.id.action_cart);
         assertEquals("2", text(menu, R.id.menu_item_cart_counter_tv));
+    }
+
+    /** The product names a laid-out product list shows. */
+    static List<String> names(RecyclerView products) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < products.getChildCount(); i++) {
+            TextView name = products.getChildAt(i).findViewById(R.id.list_item_product_title_tv);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 }

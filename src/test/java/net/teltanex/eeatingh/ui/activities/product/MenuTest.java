@@ -3,7 +3,6 @@ package net.teltanex.eeatingh.ui.activities.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import net.teltanex.eeatingh.AppRun;
@@ -142,16 +142,13 @@ public class MenuTest {
         assertEquals(minimum(30), text(menu, R.id.tv_comanda_minima_value));
 
         tapRow(categories, 1);
-        categories.findViewHolderForAdapterPosition(0);
         Activity drinks = AppRun.follow();
         assertTrue(drinks instanceof AProductDetail);
         RecyclerView products = drinks.findViewById(R.id.list_products);
         AppRun.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        products.layout(0, 0, 1080, 1920);
-        assertTrue(AppRun.screenTexts(drinks).containsAll(java.util.List.of("Lemonade", "Cola")));
-        assertEquals("Drinks(2)", PersistentUtil.getString(drinks, "selected_product_detail_subtitle"));
+        CartTest.layOut(products);
+        assertEquals(List.of("Lemonade", "Cola"), CartTest.names(products));
+        assertEquals("Drinks(2)", ((AProductDetail) drinks).getSupportActionBar().getSubtitle().toString());
 
         // The cart is empty, so its icon only says so.
         assertEquals("0", text(menu, R.id.menu_item_cart_counter_tv));
@@ -201,12 +198,14 @@ public class MenuTest {
         android.view.MenuItem heart = toolbarItem(menu, R.id.action_favorite);
         assertTrue(heart.isVisible());
 
+        // Each tap turns the store's mark on the server over (other tests may have left it either way).
+        java.util.function.BooleanSupplier marked = () -> call(l -> WSBuilder.build(menu).getFavoriteStores(1, l)).contains("Green Bowl");
+        boolean before = marked.getAsBoolean();
         menu.onOptionsItemSelected(heart);
-        AppRun.idleUntil(() -> call(l -> WSBuilder.build(menu).getFavoriteStores(1, l)).contains("Green Bowl"));
-        assertTrue(call(l -> WSBuilder.build(menu).getFavoriteStores(1, l)).contains("Green Bowl"));
-
+        AppRun.idleUntil(() -> marked.getAsBoolean() != before);
+        assertEquals(!before, marked.getAsBoolean());
         menu.onOptionsItemSelected(heart);
-        AppRun.idleFor(500);
-        assertTrue(!call(l -> WSBuilder.build(menu).getFavoriteStores(1, l)).contains("Green Bowl"));
+        AppRun.idleUntil(() -> marked.getAsBoolean() == before);
+        assertEquals(before, marked.getAsBoolean());
     }
 }

@@ -1,0 +1,83 @@
+package net.teltanex.eeatingh.ui.activities.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import net.teltanex.eeatingh.AppRun;
+import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.ui.activities.UserSteps;
+import net.teltanex.eeatingh.ui.activities.product.AProduct;
+import net.teltanex.eeatingh.ui.activities.restaurant.ASearchRestaurant;
+import net.teltanex.eeatingh.utils.PersistentUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 6, search: the search box of the restaurants screen opens ASearchResults, whose products and
+ * stores pages come from the server's search of the city; a store tapped there opens its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.server();
+        app = RuntimeEnvironment.getApplication();
+        UserSteps.cityChosen(1, "Cluj-Napoca");
+    }
+
+    @Test
+    public void searchShowsMatchingProductsAndStores() throws Exception {
+        Activity results = search("pizza");
+        RecyclerView products = results.findViewById(R.id.search_result_products_list);
+        assertTrue(UserSteps.waitFor(() -> UserSteps.row(products, "Quattro Stagioni") != null));
+        assertNotNull(UserSteps.row(products, "Margherita"));
+        assertEquals(2, products.getAdapter().getItemCount());
+
+        results.findViewById(R.id.search_result_restaurant_button).performClick();
+        assertTrue(UserSteps.waitFor(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
+        RecyclerView stores = results.findViewById(R.id.search_result_restaurant_list);
+        assertTrue(UserSteps.waitFor(() -> UserSteps.row(stores, "Casa Pizza") != null));
+        assertEquals(1, stores.getAdapter().getItemCount());
+
+        UserSteps.tap(stores, "Casa Pizza");
+        assertEquals("1", PersistentUtil.getString(app, "selected_rest_id"));
+        assertTrue(UserSteps.follow() instanceof AProduct);
+    }
+
+    @Test
+    public void oneLetterIsRefusedAndShowsNoResults() throws Exception {
+        Activity results = search("p");
+        UserSteps.settle(1000);
+        ViewPager2 pages = results.findViewById(R.id.activity_search_result_pager);
+        assertNull(pages.getAdapter());
+        assertNull(results.findViewById(R.id.search_result_products_list));
+    }
+
+    /** Types the query into the restaurants screen's search box, submits it and follows to the results. */
+    private Activity search(String query) throws Exception {
+        ASearchRestaurant restaurants = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
+        RecyclerView list = restaurants.findViewById(R.id.list_restaurants);
+        assertTrue(UserSteps.waitFor(() -> UserSteps.row(list, "Casa Pizza") != null));
+        ((SearchView) restaurants.findViewById(R.id.restaurant_search)).setQuery(query, true);
+        Activity results = UserSteps.follow();
+        assertTrue(String.valueOf(results), results instanceof ASearchResults);
+        return results;
+    }
+}
