@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.volley.VolleyError;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
-import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.checkout.ShippingMethod;
 import net.teltanex.eeatingh.network.models.discount.CartDiscountResponse;
 import net.teltanex.eeatingh.network.models.ordered.products.OrderedProducts;
@@ -81,7 +79,7 @@ public class RulesTest {
         assertEquals("1", prices.getCart().get("1121"));
 
         // The store's 10% off orders over 100, as the server prices this cart.
-        CartDiscountResponse discount = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).getCartDiscounts(l, prices.getCart())),
+        CartDiscountResponse discount = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getCartDiscounts(l, prices.getCart())),
                 CartDiscountResponse.class);
         prices.addCartDiscount(discount.getCartDiscount());
         float subtotal = 116 - 11;
@@ -149,22 +147,4 @@ public class RulesTest {
         return n;
     }
 
-    /** Sends a call and returns its reply, failing on an error. */
-    private static String call(java.util.function.Consumer<RequestListener> request) {
-        String[] reply = new String[1];
-        request.accept(new RequestListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                reply[0] = "error: " + error;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        assertTrue(AppRun.idleUntil(() -> reply[0] != null));
-        assertTrue(reply[0], !reply[0].startsWith("error: "));
-        return reply[0];
-    }
 }

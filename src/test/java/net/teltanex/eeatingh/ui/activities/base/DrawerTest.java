@@ -18,13 +18,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.android.volley.VolleyError;
 import com.google.android.material.navigation.NavigationView;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
-import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.drawer.NavDrawerItem;
 import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
@@ -84,7 +82,7 @@ public class DrawerTest {
 
     @Test
     public void shareChangeCityOrCountryAndLogout() throws Exception {
-        LoginResponse login = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123")),
+        LoginResponse login = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123")),
                 LoginResponse.class);
         PersistentUtil.setString(app, login.getLoginToken(), "login_token");
         PersistentUtil.setString(app, login.getRefreshToken(), "login_refresh_token");
@@ -128,22 +126,4 @@ public class DrawerTest {
         return next;
     }
 
-    /** Sends one request through WSClient and waits for its reply. */
-    private static String call(java.util.function.Consumer<RequestListener> request) {
-        String[] reply = new String[1];
-        request.accept(new RequestListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                reply[0] = "error: " + error;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        assertTrue(AppRun.idleUntil(() -> reply[0] != null));
-        assertFalse(reply[0], reply[0].startsWith("error: "));
-        return reply[0];
-    }
 }

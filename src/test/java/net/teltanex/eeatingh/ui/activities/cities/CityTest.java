@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.models.drawer.NavDrawerItem;
-import net.teltanex.eeatingh.ui.activities.UserSteps;
 import net.teltanex.eeatingh.ui.activities.countries.ACountry;
 import net.teltanex.eeatingh.ui.activities.restaurant.ASearchRestaurant;
 import net.teltanex.eeatingh.ui.activities.splash.ASplash;
@@ -47,49 +46,49 @@ public class CityTest {
     @Test
     public void cityTapOpensThatCitysRestaurants() throws Exception {
         AppRun.launch(ASplash.class, new Intent(app, ASplash.class));
-        Activity cities = UserSteps.follow();
+        Activity cities = AppRun.followNext();
         assertTrue(String.valueOf(cities), cities instanceof ACity);
         RecyclerView list = cities.findViewById(R.id.frag_cities_list);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.texts(list).size() == 4));
-        assertEquals(List.of("Cluj-Napoca", "Oradea", "Baku", "Ganja"), UserSteps.texts(list));
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(list).size() == 4));
+        assertEquals(List.of("Cluj-Napoca", "Oradea", "Baku", "Ganja"), AppRun.texts(list));
 
-        UserSteps.tap(list, "Oradea");
+        AppRun.tap(list, "Oradea");
         assertEquals(2, PersistentUtil.getInt(app, "selected_city_id"));
         assertEquals("Oradea", PersistentUtil.getString(app, "selected_city_name"));
         assertTrue(cities.isFinishing());
-        Activity restaurants = UserSteps.follow();
+        Activity restaurants = AppRun.followNext();
         assertTrue(String.valueOf(restaurants), restaurants instanceof ASearchRestaurant);
         ViewGroup stores = restaurants.findViewById(R.id.list_restaurants);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(stores, "Aroma Bistro") != null));
-        assertFalse(UserSteps.texts(stores).contains("Casa Pizza"));
-        assertTrue(UserSteps.texts(restaurants.findViewById(R.id.location_spinner)).contains("Oradea"));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, "Aroma Bistro") != null));
+        assertFalse(AppRun.texts(stores).contains("Casa Pizza"));
+        assertTrue(AppRun.texts(restaurants.findViewById(R.id.location_spinner)).contains("Oradea"));
     }
 
     @Test
     public void countryPickedCountsOnlyOnceACityIsTapped() throws Exception {
-        UserSteps.cityChosen(1, "Cluj-Napoca");
+        AppRun.cityChosen(1, "Cluj-Napoca");
         ASearchRestaurant restaurants = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
-        UserSteps.settle(500);
+        AppRun.idleFor(500);
         restaurants.onNavigationItemClicked(NavDrawerItem.EVENT.COUNTRY);
-        Activity countries = UserSteps.follow();
+        Activity countries = AppRun.followNext();
         assertTrue(String.valueOf(countries), countries instanceof ACountry);
         RecyclerView list = countries.findViewById(R.id.country_recycler_view);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.texts(list).size() == 2));
-        assertEquals(List.of("Romania", "Azerbaijan"), UserSteps.texts(list));
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(list).size() == 2));
+        assertEquals(List.of("Romania", "Azerbaijan"), AppRun.texts(list));
 
-        UserSteps.tap(list, "Azerbaijan");
+        AppRun.tap(list, "Azerbaijan");
         // Only a temporary choice until a city is tapped: backing out of ACity keeps Romania.
         assertEquals("ro", PersistentUtil.getString(app, "selected_country_code"));
-        Activity cities = UserSteps.follow();
+        Activity cities = AppRun.followNext();
         assertTrue(String.valueOf(cities), cities instanceof ACity);
         RecyclerView cityList = cities.findViewById(R.id.frag_cities_list);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(cityList, "Baku") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(cityList, "Baku") != null));
 
-        UserSteps.tap(cityList, "Baku");
+        AppRun.tap(cityList, "Baku");
         assertEquals("az", PersistentUtil.getString(app, "selected_country_code"));
         assertEquals(11, PersistentUtil.getInt(app, "selected_city_id"));
-        Activity bakuStores = UserSteps.follow();
+        Activity bakuStores = AppRun.followNext();
         ViewGroup stores = bakuStores.findViewById(R.id.list_restaurants);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(stores, "Baku Kebab") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, "Baku Kebab") != null));
     }
 }

@@ -58,15 +58,15 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         MenuTest.start();
-        MenuTest.logIn();
+        AppRun.logIn();
         // The customer's delivery address, as AddressActivity saves it (once for the shared server).
         Context app = RuntimeEnvironment.getApplication();
-        if (!MenuTest.call(l -> WSBuilder.build(app).getProfile(l)).contains(STREET)) {
+        if (!AppRun.call(l -> WSBuilder.build(app).getProfile(l)).contains(STREET)) {
             AddressV3 address = new AddressV3();
             address.setStreet(STREET);
             address.setNr("5");
             address.setCity("Cluj-Napoca");
-            MenuTest.call(l -> WSBuilder.build(app).createAddressV3(l, address));
+            AppRun.call(l -> WSBuilder.build(app).createAddressV3(l, address));
         }
     }
 
@@ -150,7 +150,7 @@ public class CheckoutTest {
         assertTrue(AppRun.screenTexts(thanks).containsAll(List.of("Margherita 30 cm", "Lemonade 0.5 l")));
 
         // The server holds the order, received (status 1), for the same total.
-        JsonObject mine = JsonParser.parseString(MenuTest.call(l -> WSBuilder.build(thanks).getMyOrderList(1, 1, 1, l)))
+        JsonObject mine = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(thanks).getMyOrderList(1, 1, 1, l)))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(number, mine.get("increment_id").getAsString());
         assertEquals(1, mine.get("status_id").getAsInt());
@@ -209,7 +209,7 @@ public class CheckoutTest {
         PersistentUtil.setString(app, id, "FbUserId");
         PersistentUtil.setString(app, "Ion Pop", "FbUserName");
         PersistentUtil.setString(app, id + "@example.com", "FbUserMail");
-        JsonObject login = JsonParser.parseString(MenuTest.call(l -> WSBuilder.build(app).loginWithFacebook(l))).getAsJsonObject();
+        JsonObject login = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(app).loginWithFacebook(l))).getAsJsonObject();
         PersistentUtil.setString(app, login.get("login_token").getAsString(), "login_token");
         PersistentUtil.setString(app, login.get("refresh_token").getAsString(), "login_refresh_token");
         PersistentUtil.setBoolean(app, true, "login_session");
@@ -223,7 +223,7 @@ public class CheckoutTest {
         checkout.findViewById(R.id.terms_and_condition_checkbox).performClick();
         AppRun.idleUntil(() -> terms.getVisibility() == View.GONE);
         assertTrue(checkout.findViewById(R.id.fragment_command_send_command_btn).isEnabled());
-        JsonObject customer = JsonParser.parseString(MenuTest.call(l -> WSBuilder.build(app).getCheckout(l))).getAsJsonObject()
+        JsonObject customer = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(app).getCheckout(l))).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("customer");
         assertEquals(customer.get("system_last_tc_version").getAsString(), customer.get("approved_tc_version").getAsString());
     }

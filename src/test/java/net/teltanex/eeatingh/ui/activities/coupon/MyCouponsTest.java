@@ -18,7 +18,6 @@ import net.teltanex.eeatingh.network.models.coupon.MyCoupon;
 import net.teltanex.eeatingh.network.models.coupon.MyCouponsResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
 import net.teltanex.eeatingh.ui.activities.myorder.MyOrdersTest;
-import net.teltanex.eeatingh.utils.PersistentUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class MyCouponsTest {
     @Test
     public void couponsListed() throws Exception {
         List<String> held = new ArrayList<>();
-        for (MyCoupon coupon : JsonUtil.jsonToObject(MyOrdersTest.call(l -> WSBuilder.build(app).getMyCouponsList(l)),
+        for (MyCoupon coupon : JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getMyCouponsList(l)),
                 MyCouponsResponse.class).getCoupons()) {
             held.add(coupon.getCouponCode());
         }

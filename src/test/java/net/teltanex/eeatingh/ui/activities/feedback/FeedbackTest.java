@@ -8,12 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
-import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
 import net.teltanex.eeatingh.stub.ApiServer;
@@ -42,7 +40,7 @@ public class FeedbackTest {
     public void logIn() throws Exception {
         server = AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        LoginResponse login = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123")),
+        LoginResponse login = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123")),
                 LoginResponse.class);
         // What ALogin stores after a successful login.
         PersistentUtil.setString(app, login.getLoginToken(), "login_token");
@@ -75,22 +73,4 @@ public class FeedbackTest {
         assertEquals("The app shows no dessert stores", form.get("message"));
     }
 
-    /** Sends one request through WSClient and waits for its reply. */
-    static String call(java.util.function.Consumer<RequestListener> request) {
-        String[] reply = new String[1];
-        request.accept(new RequestListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                reply[0] = "error: " + error;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        assertTrue(AppRun.idleUntil(() -> reply[0] != null));
-        assertFalse(reply[0], reply[0].startsWith("error: "));
-        return reply[0];
-    }
 }

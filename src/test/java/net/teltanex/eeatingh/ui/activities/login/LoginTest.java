@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,14 +20,12 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.android.volley.VolleyError;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
-import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
 import net.teltanex.eeatingh.network.models.profile.GetProfileResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
@@ -122,7 +119,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertFalse(TextUtils.isEmpty(PersistentUtil.getString(app, "login_token")));
         assertFalse(TextUtils.isEmpty(PersistentUtil.getString(app, "login_refresh_token")));
-        GetProfileResponse held = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
+        GetProfileResponse held = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
         assertEquals("Ioana Rus", held.getGetProfileData().getName());
         assertTrue("the terms accepted when registering", held.getCustomer().isTermsAccepted());
         returnTo(home, login);
@@ -138,7 +135,7 @@ public class LoginTest {
     @Test
     public void forgottenPasswordIsReplacedByTheMailedOne() throws Exception {
         String email = "mihai" + System.nanoTime() + "@example.com";
-        call(l -> WSBuilder.build(app).register(l, email, "secret123", "secret123", "Mihai Lup", true));
+        AppRun.call(l -> WSBuilder.build(app).register(l, email, "secret123", "secret123", "Mihai Lup", true));
         open(lastLink(email));
         ALogin login = AppRun.launch(ALogin.class, new Intent(app, ALogin.class));
         login.findViewById(R.id.login_forgot_password_tv).performClick();
@@ -244,25 +241,6 @@ public class LoginTest {
         return status;
     }
 
-    /** Sends one request through WSClient and returns the server's reply. */
-    public static String call(java.util.function.Consumer<RequestListener> request) {
-        String[] reply = new String[1];
-        request.accept(new RequestListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                reply[0] = "error: " + error;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        assertTrue(AppRun.idleUntil(() -> reply[0] != null));
-        assertFalse(reply[0], reply[0].startsWith("error: "));
-        return reply[0];
-    }
-
     /** An ID token as Google issues it: header, claims, signature (the stand-in reads only the claims). */
     public static String googleIdToken(String email, String name) {
         String claims = "{\"sub\":\"" + System.nanoTime() + "\",\"email\":\"" + email + "\",\"name\":\"" + name + "\"}";
@@ -277,7 +255,7 @@ public class LoginTest {
      */
     public static String logInNewAccount(Context context, String name) throws Exception {
         String email = name.toLowerCase().replaceAll("\\W", "") + System.nanoTime() + "@example.com";
-        LoginResponse login = JsonUtil.jsonToObject(call(l -> WSBuilder.build(context).loginWithGoogle(googleIdToken(email, name), l)),
+        LoginResponse login = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(context).loginWithGoogle(googleIdToken(email, name), l)),
                 LoginResponse.class);
         assertTrue(login.getMessage(), login.isSuccess());
         PersistentUtil.setString(context, login.getLoginToken(), "login_token");

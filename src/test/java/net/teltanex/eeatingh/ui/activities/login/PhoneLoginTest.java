@@ -90,11 +90,11 @@ public class PhoneLoginTest {
         // Two accounts hold the number: one confirmed it by SMS in its profile, the other only typed it.
         String number = newNumber();
         LoginTest.logInNewAccount(app, "Dana Confirmed");
-        LoginTest.call(l -> WSBuilder.build(app).updateProfile(l, "Dana Confirmed", "+40" + number, null, null));
-        LoginTest.call(l -> WSBuilder.build(app).sendCodeForPhoneConfirmation(l));
-        LoginTest.call(l -> WSBuilder.build(app).phoneNumberConfirmation(server.lastSmsCode(), l));
+        AppRun.call(l -> WSBuilder.build(app).updateProfile(l, "Dana Confirmed", "+40" + number, null, null));
+        AppRun.call(l -> WSBuilder.build(app).sendCodeForPhoneConfirmation(l));
+        AppRun.call(l -> WSBuilder.build(app).phoneNumberConfirmation(server.lastSmsCode(), l));
         LoginTest.logInNewAccount(app, "Dana Unconfirmed");
-        LoginTest.call(l -> WSBuilder.build(app).updateProfile(l, "Dana Unconfirmed", "+40" + number, null, null));
+        AppRun.call(l -> WSBuilder.build(app).updateProfile(l, "Dana Unconfirmed", "+40" + number, null, null));
         PersistentUtil.setString(app, "", "login_token");
 
         ALogin login = AppRun.launch(ALogin.class, new Intent(app, ALogin.class));
@@ -149,7 +149,7 @@ public class PhoneLoginTest {
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
-        GetProfileResponse profile = JsonUtil.jsonToObject(LoginTest.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
+        GetProfileResponse profile = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
         assertEquals(name, profile.getGetProfileData().getName());
         assertEquals(phone, profile.getGetProfileData().getPhone());
     }

@@ -107,6 +107,6 @@ public class SocialLoginTest {
 
     /** The name the server holds for the stored login token. */
     private String profileName() throws Exception {
-        return JsonUtil.jsonToObject(LoginTest.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class).getGetProfileData().getName();
+        return JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class).getGetProfileData().getName();
     }
 }

@@ -15,12 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
-import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.apiV3.LocalCart;
 import net.teltanex.eeatingh.network.models.apiV3.LocalOrderItem;
 import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
@@ -69,16 +67,8 @@ public class MyOrdersTest {
      */
     public static Context logInAsAna() throws Exception {
         AppRun.server();
-        Context app = RuntimeEnvironment.getApplication();
-        LoginResponse login = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123")),
-                LoginResponse.class);
-        PersistentUtil.setString(app, login.getLoginToken(), "login_token");
-        PersistentUtil.setString(app, login.getRefreshToken(), "login_refresh_token");
-        PersistentUtil.setBoolean(app, true, "login_session");
-        // The country and city chosen on ACountry and ACity.
-        PersistentUtil.setString(app, "ro", "selected_country_code");
-        PersistentUtil.setInt(app, 1, "selected_city_id");
-        PersistentUtil.setString(app, "Cluj-Napoca", "selected_city_name");
+        Context app = AppRun.logIn();
+        AppRun.cityChosen(1, "Cluj-Napoca");
         return app;
     }
 
@@ -178,25 +168,7 @@ public class MyOrdersTest {
     }
 
     private ThankYouData orderOnServer(String orderId) throws Exception {
-        return JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).sendOrderFinal(l, null, orderId)), MyOrderThankYou.class).getData();
+        return JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).sendOrderFinal(l, null, orderId)), MyOrderThankYou.class).getData();
     }
 
-    /** Sends one request through WSClient and waits for its reply. */
-    public static String call(java.util.function.Consumer<RequestListener> request) {
-        String[] reply = new String[1];
-        request.accept(new RequestListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                reply[0] = "error: " + error;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        assertTrue(AppRun.idleUntil(() -> reply[0] != null));
-        assertFalse(reply[0], reply[0].startsWith("error: "));
-        return reply[0];
-    }
 }

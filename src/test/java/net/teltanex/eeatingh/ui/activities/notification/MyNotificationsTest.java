@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.Menu;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +87,7 @@ public class MyNotificationsTest {
     }
 
     private int serverCount() throws Exception {
-        return JsonUtil.jsonToObject(MyOrdersTest.call(l -> WSBuilder.build(app).getNotificationCount(l)), NotificationCountResponse.class)
+        return JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getNotificationCount(l)), NotificationCountResponse.class)
                 .getData().getNrOfNotViewedNotifiations();
     }
 }

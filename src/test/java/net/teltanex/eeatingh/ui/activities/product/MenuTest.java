@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
 import com.squareup.picasso.PicassoProvider;
 
@@ -28,12 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
-import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.restaurant.Restaurant;
 import net.teltanex.eeatingh.network.models.restaurant.RestaurantsResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
@@ -62,30 +59,12 @@ public class MenuTest {
         PersistentUtil.clearCurrentCart();
     }
 
-    /** Waits for a server reply on the main looper; returns its body. */
-    public static String call(java.util.function.Consumer<RequestListener> request) {
-        AtomicReference<String> body = new AtomicReference<>();
-        request.accept(new RequestListener() {
-            @Override
-            public void onResponse(String response) {
-                body.set(response);
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                body.set("error " + error);
-            }
-        });
-        AppRun.idleUntil(() -> body.get() != null);
-        return body.get();
-    }
-
     /** What the restaurants screen stores when a store of the city's list is tapped (ASearchRestaurant.onItemClicked). */
     public static void tapStore(String name) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PersistentUtil.setDefaultCity(app, 1);
         PersistentUtil.setString(app, "ro", "selected_country_code");
-        RestaurantsResponse list = JsonUtil.jsonToObject(call(l -> WSBuilder.build(app).getStores(1, l)), RestaurantsResponse.class);
+        RestaurantsResponse list = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getStores(1, l)), RestaurantsResponse.class);
         for (Restaurant r : list.getData()) {
             if (name.equals(r.getName())) {
                 BaseActivity.saveRestaurantData(app, r);
@@ -93,16 +72,6 @@ public class MenuTest {
             }
         }
         throw new AssertionError("no store " + name);
-    }
-
-    /** Logs in through WSClient and stores the session as ALogin does. */
-    public static void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        String reply = call(l -> WSBuilder.build(app).login(l, "ana@example.com", "parola123"));
-        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(reply).getAsJsonObject();
-        PersistentUtil.setString(app, json.get("login_token").getAsString(), "login_token");
-        PersistentUtil.setString(app, json.get("refresh_token").getAsString(), "login_refresh_token");
-        PersistentUtil.setBoolean(app, true, "login_session");
     }
 
     /** Taps row i of a RecyclerView once it is laid out. */
@@ -191,7 +160,7 @@ public class MenuTest {
 
     @Test
     public void favouriteHeartMarksAndUnmarksTheStore() throws Exception {
-        logIn();
+        AppRun.logIn();
         tapStore("Green Bowl");
         AProduct menu = AppRun.launch(AProduct.class, new Intent(RuntimeEnvironment.getApplication(), AProduct.class));
         AppRun.idleUntil(() -> menu.findViewById(R.id.tv_info_restaurant).getVisibility() == View.VISIBLE);
@@ -199,7 +168,7 @@ public class MenuTest {
         assertTrue(heart.isVisible());
 
         // Each tap turns the store's mark on the server over (other tests may have left it either way).
-        java.util.function.BooleanSupplier marked = () -> call(l -> WSBuilder.build(menu).getFavoriteStores(1, l)).contains("Green Bowl");
+        java.util.function.BooleanSupplier marked = () -> AppRun.call(l -> WSBuilder.build(menu).getFavoriteStores(1, l)).contains("Green Bowl");
         boolean before = marked.getAsBoolean();
         menu.onOptionsItemSelected(heart);
         AppRun.idleUntil(() -> marked.getAsBoolean() != before);

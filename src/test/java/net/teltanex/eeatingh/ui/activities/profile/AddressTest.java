@@ -54,7 +54,7 @@ public class AddressTest {
         home.setStreet("Str. Motilor");
         home.setNr("40");
         home.setCity("Cluj-Napoca");
-        LoginTest.call(l -> WSBuilder.build(app).createAddressV3(l, home));
+        AppRun.call(l -> WSBuilder.build(app).createAddressV3(l, home));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class AddressTest {
         assertTrue(AppRun.idleUntil(() -> rows.getChildCount() == 1));
         assertEquals(List.of("Str. Horea 12, ap. 3, Cluj-Napoca"), rowTexts(rows));
 
-        List<AddressV3> held = JsonUtil.jsonToObject(LoginTest.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class)
+        List<AddressV3> held = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class)
                 .getGetProfileData().getAddresses();
         assertEquals(1, held.size());
         assertEquals(saved.getId(), held.get(0).getId());

@@ -215,11 +215,11 @@ public class ProfileTest {
     }
 
     private GetProfileResponse onServer() throws Exception {
-        return JsonUtil.jsonToObject(LoginTest.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
+        return JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getProfile(l)), GetProfileResponse.class);
     }
 
     private Map<String, String> notifications() throws Exception {
-        JsonObject data = JsonParser.parseString(LoginTest.call(l -> WSBuilder.build(app).getProfile(l))).getAsJsonObject()
+        JsonObject data = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(app).getProfile(l))).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("notifications");
         Map<String, String> values = new java.util.HashMap<>();
         data.entrySet().forEach(e -> values.put(e.getKey(), e.getValue().getAsString()));
@@ -236,7 +236,7 @@ public class ProfileTest {
      * page with "save card" ticked (the order: one Caesar salad picked up at Green Bowl).
      */
     private void saveCardByPaying(String cardNumber) throws Exception {
-        LoginTest.call(l -> WSBuilder.build(app).acceptTermsAndCondition(l));
+        AppRun.call(l -> WSBuilder.build(app).acceptTermsAndCondition(l));
         String token = PersistentUtil.getString(app, "login_token");
         String reply = post(server.baseUrl() + "restaurants/save_orders?token=" + token, "application/json",
                 "{\"store_id\":\"2\",\"delivery_method_id\":2,\"cart\":{\"items\":[{\"product_simple\":2111,\"qty\":1}]},"

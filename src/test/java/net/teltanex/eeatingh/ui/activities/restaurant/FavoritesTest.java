@@ -19,7 +19,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
-import net.teltanex.eeatingh.ui.activities.UserSteps;
 import net.teltanex.eeatingh.ui.activities.product.AProduct;
 
 import org.junit.Before;
@@ -42,48 +41,48 @@ public class FavoritesTest {
     public void setUp() throws Exception {
         AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        UserSteps.logIn();
-        UserSteps.cityChosen(1, "Cluj-Napoca");
+        AppRun.logIn();
+        AppRun.cityChosen(1, "Cluj-Napoca");
     }
 
     @Test
     public void heartsMarkTheStoresTheFavouritesList() throws Exception {
         restaurants = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         RecyclerView list = restaurants.findViewById(R.id.list_restaurants);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(list, "Green Bowl") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(list, "Green Bowl") != null));
 
         tapHeart("Casa Pizza");
         tapHeart("Green Bowl");
         RecyclerView favourites = openFavourites();
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(favourites, "Green Bowl") != null));
-        assertNotNull(UserSteps.row(favourites, "Casa Pizza"));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(favourites, "Green Bowl") != null));
+        assertNotNull(AppRun.row(favourites, "Casa Pizza"));
         assertEquals(2, favourites.getAdapter().getItemCount());
 
         // Tapped again, the heart unmarks: the list keeps the other store, then shows it has none.
         tapHeart("Casa Pizza");
         RecyclerView fewer = openFavourites();
-        assertTrue(UserSteps.waitFor(() -> fewer.getAdapter() != null && fewer.getAdapter().getItemCount() == 1));
-        assertNull(UserSteps.row(fewer, "Casa Pizza"));
-        assertNotNull(UserSteps.row(fewer, "Green Bowl"));
+        assertTrue(AppRun.idleUntil(() -> fewer.getAdapter() != null && fewer.getAdapter().getItemCount() == 1));
+        assertNull(AppRun.row(fewer, "Casa Pizza"));
+        assertNotNull(AppRun.row(fewer, "Green Bowl"));
         tapHeart("Green Bowl");
         Activity none = AppRun.launch(FavoriteRestaurants.class, new Intent(app, FavoriteRestaurants.class));
         TextView empty = none.findViewById(R.id.empty_restaurnats_view);
-        assertTrue(UserSteps.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(app.getString(R.string.search_fragment_empty_list_text), empty.getText().toString());
     }
 
     /** Opens the store from the restaurants list and taps the heart in its toolbar. */
     private void tapHeart(String store) throws Exception {
-        UserSteps.tap(restaurants.findViewById(R.id.list_restaurants), store);
-        Activity menu = UserSteps.follow();
+        AppRun.tap(restaurants.findViewById(R.id.list_restaurants), store);
+        Activity menu = AppRun.followNext();
         assertTrue(String.valueOf(menu), menu instanceof AProduct);
         Toolbar bar = menu.findViewById(R.id.toolbar);
-        assertTrue(UserSteps.waitFor(() -> bar.getMenu().findItem(R.id.action_favorite) != null
+        assertTrue(AppRun.idleUntil(() -> bar.getMenu().findItem(R.id.action_favorite) != null
                 && bar.getMenu().findItem(R.id.action_favorite).isVisible()));
         MenuItem heart = bar.getMenu().findItem(R.id.action_favorite);
         android.graphics.drawable.Drawable before = heart.getIcon();
         menu.onOptionsItemSelected(heart);
-        assertTrue(UserSteps.waitFor(() -> heart.getIcon() != before));
+        assertTrue(AppRun.idleUntil(() -> heart.getIcon() != before));
         menu.finish();
     }
 
@@ -91,7 +90,7 @@ public class FavoritesTest {
     private RecyclerView openFavourites() throws Exception {
         NavigationView drawer = restaurants.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_favorite_restaurants, 0);
-        Activity favourites = UserSteps.follow();
+        Activity favourites = AppRun.followNext();
         assertTrue(String.valueOf(favourites), favourites instanceof FavoriteRestaurants);
         return favourites.findViewById(R.id.list_restaurants);
     }

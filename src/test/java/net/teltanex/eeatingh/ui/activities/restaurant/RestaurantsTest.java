@@ -25,7 +25,6 @@ import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.models.mynotifications.NotificationCountResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
-import net.teltanex.eeatingh.ui.activities.UserSteps;
 import net.teltanex.eeatingh.ui.activities.product.AProduct;
 import net.teltanex.eeatingh.ui.activities.search.ASearchResults;
 import net.teltanex.eeatingh.ui.activities.web.AWeb;
@@ -61,53 +60,53 @@ public class RestaurantsTest {
     @Test
     public void storesComeInPagesAndReloadOnRefreshAndStoreType() throws Exception {
         // Oradea has eleven restaurants: a full page of ten, then one more.
-        UserSteps.cityChosen(2, "Oradea");
+        AppRun.cityChosen(2, "Oradea");
         ASearchRestaurant screen = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         RecyclerView list = screen.findViewById(R.id.list_restaurants);
-        assertTrue(UserSteps.waitFor(() -> storeCount(list) == 10 && banners(list) == 1));
-        assertNotNull(UserSteps.row(list, "Aroma Bistro"));
-        assertTrue(UserSteps.texts(screen.findViewById(R.id.location_spinner)).contains("Oradea"));
+        assertTrue(AppRun.idleUntil(() -> storeCount(list) == 10 && banners(list) == 1));
+        assertNotNull(AppRun.row(list, "Aroma Bistro"));
+        assertTrue(AppRun.texts(screen.findViewById(R.id.location_spinner)).contains("Oradea"));
 
         list.scrollBy(0, 20_000);
-        assertTrue(UserSteps.waitFor(() -> storeCount(list) == 11));
-        assertNotNull(UserSteps.row(list, "Zest Kitchen"));
-        assertNotNull(UserSteps.row(list, "Oradea Grill"));
+        assertTrue(AppRun.idleUntil(() -> storeCount(list) == 11));
+        assertNotNull(AppRun.row(list, "Zest Kitchen"));
+        assertNotNull(AppRun.row(list, "Oradea Grill"));
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_container);
         list.scrollToPosition(0);
-        UserSteps.settle(200);
+        AppRun.idleFor(200);
         pullDown(swipe);
         assertTrue(swipe.isRefreshing());
-        assertTrue(UserSteps.waitFor(() -> storeCount(list) == 10 && banners(list) == 1 && !swipe.isRefreshing()));
+        assertTrue(AppRun.idleUntil(() -> storeCount(list) == 10 && banners(list) == 1 && !swipe.isRefreshing()));
 
         // The top sheet lists the store types; Groceries has no store in Oradea.
         screen.findViewById(R.id.store_selector).performClick();
         ViewGroup types = screen.findViewById(R.id.store_types);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.texts(types).size() == 2));
-        assertEquals(List.of("Restaurants", "Groceries"), UserSteps.texts(types));
-        UserSteps.tap(types, "Groceries");
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(types).size() == 2));
+        assertEquals(List.of("Restaurants", "Groceries"), AppRun.texts(types));
+        AppRun.tap(types, "Groceries");
         assertEquals(2, PersistentUtil.getStoreType(app));
         TextView empty = screen.findViewById(R.id.empty_restaurnats_view);
-        assertTrue(UserSteps.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(app.getString(R.string.search_fragment_empty_list_text), empty.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
         RecyclerView quick = screen.findViewById(R.id.quick_buttons_rv);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.texts(quick).equals(List.of("Bakery"))));
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(quick).equals(List.of("Bakery"))));
     }
 
     @Test
     public void quickButtonsSearchBoxDrawerAndStoreTap() throws Exception {
-        UserSteps.logIn();
-        UserSteps.cityChosen(1, "Cluj-Napoca");
+        AppRun.logIn();
+        AppRun.cityChosen(1, "Cluj-Napoca");
         ASearchRestaurant screen = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         RecyclerView list = screen.findViewById(R.id.list_restaurants);
-        assertTrue(UserSteps.waitFor(() -> storeCount(list) == 2 && banners(list) == 1));
-        assertNotNull(UserSteps.row(list, "Casa Pizza"));
-        assertNotNull(UserSteps.row(list, "Green Bowl"));
+        assertTrue(AppRun.idleUntil(() -> storeCount(list) == 2 && banners(list) == 1));
+        assertNotNull(AppRun.row(list, "Casa Pizza"));
+        assertNotNull(AppRun.row(list, "Green Bowl"));
 
         // The running campaign shows once, on top; its tap opens the campaign's rules.
         list.scrollToPosition(0);
-        UserSteps.settle(200);
+        AppRun.idleFor(200);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.restaurant_promotion_image).performClick();
         Intent rules = shadowOf(app).getNextStartedActivity();
         assertEquals(AWeb.class.getName(), rules.getComponent().getClassName());
@@ -115,30 +114,30 @@ public class RestaurantsTest {
         assertTrue(rules.getStringExtra(AWeb.URL).endsWith("/files/regulation_0.html"));
 
         // The drawer counts the unread notifications the server holds.
-        int unread = JsonUtil.jsonToObject(UserSteps.call(l -> WSBuilder.build(app).getNotificationCount(l)),
+        int unread = JsonUtil.jsonToObject(AppRun.call(l -> WSBuilder.build(app).getNotificationCount(l)),
                 NotificationCountResponse.class).getData().getNrOfNotViewedNotifiations();
         NavigationView drawer = screen.findViewById(R.id.nav_view);
         String title = app.getString(R.string.my_notifications) + (unread > 0 ? " (" + unread + ")" : "");
-        assertTrue(UserSteps.waitFor(() -> title.contentEquals(drawer.getMenu().findItem(R.id.nav_notifications).getTitle())));
+        assertTrue(AppRun.idleUntil(() -> title.contentEquals(drawer.getMenu().findItem(R.id.nav_notifications).getTitle())));
 
         // Typing filters the list by name; a name that matches nothing leaves it empty.
         SearchView search = screen.findViewById(R.id.restaurant_search);
         search.setQuery("bowl", false);
-        assertTrue(UserSteps.waitFor(() -> storeCount(list) == 1));
-        assertNotNull(UserSteps.row(list, "Green Bowl"));
+        assertTrue(AppRun.idleUntil(() -> storeCount(list) == 1));
+        assertNotNull(AppRun.row(list, "Green Bowl"));
         search.setQuery("sushi", false);
-        assertTrue(UserSteps.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 0));
         search.setQuery("", false);
-        assertTrue(UserSteps.waitFor(() -> storeCount(list) == 2));
+        assertTrue(AppRun.idleUntil(() -> storeCount(list) == 2));
 
         RecyclerView quick = screen.findViewById(R.id.quick_buttons_rv);
-        assertEquals(List.of("Pizza", "Salads"), UserSteps.texts(quick));
-        UserSteps.tap(quick, "Salads");
+        assertEquals(List.of("Pizza", "Salads"), AppRun.texts(quick));
+        AppRun.tap(quick, "Salads");
         Intent results = shadowOf(app).getNextStartedActivity();
         assertEquals(ASearchResults.class.getName(), results.getComponent().getClassName());
         assertEquals("Salads", results.getStringExtra(ASearchResults.QUERY_KEY));
 
-        UserSteps.tap(list, "Green Bowl");
+        AppRun.tap(list, "Green Bowl");
         Intent menu = shadowOf(app).getNextStartedActivity();
         assertEquals(AProduct.class.getName(), menu.getComponent().getClassName());
         assertEquals("2", PersistentUtil.getString(app, "selected_rest_id"));

@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
-import net.teltanex.eeatingh.ui.activities.UserSteps;
 import net.teltanex.eeatingh.ui.activities.product.AProduct;
 import net.teltanex.eeatingh.ui.activities.restaurant.ASearchRestaurant;
 import net.teltanex.eeatingh.utils.PersistentUtil;
@@ -39,32 +38,32 @@ public class SearchTest {
     public void setUp() throws Exception {
         AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        UserSteps.cityChosen(1, "Cluj-Napoca");
+        AppRun.cityChosen(1, "Cluj-Napoca");
     }
 
     @Test
     public void searchShowsMatchingProductsAndStores() throws Exception {
         Activity results = search("pizza");
         RecyclerView products = results.findViewById(R.id.search_result_products_list);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(products, "Quattro Stagioni") != null));
-        assertNotNull(UserSteps.row(products, "Margherita"));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(products, "Quattro Stagioni") != null));
+        assertNotNull(AppRun.row(products, "Margherita"));
         assertEquals(2, products.getAdapter().getItemCount());
 
         results.findViewById(R.id.search_result_restaurant_button).performClick();
-        assertTrue(UserSteps.waitFor(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
+        assertTrue(AppRun.idleUntil(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
         RecyclerView stores = results.findViewById(R.id.search_result_restaurant_list);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(stores, "Casa Pizza") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, "Casa Pizza") != null));
         assertEquals(1, stores.getAdapter().getItemCount());
 
-        UserSteps.tap(stores, "Casa Pizza");
+        AppRun.tap(stores, "Casa Pizza");
         assertEquals("1", PersistentUtil.getString(app, "selected_rest_id"));
-        assertTrue(UserSteps.follow() instanceof AProduct);
+        assertTrue(AppRun.followNext() instanceof AProduct);
     }
 
     @Test
     public void oneLetterIsRefusedAndShowsNoResults() throws Exception {
         Activity results = search("p");
-        UserSteps.settle(1000);
+        AppRun.idleFor(1000);
         ViewPager2 pages = results.findViewById(R.id.activity_search_result_pager);
         assertNull(pages.getAdapter());
         assertNull(results.findViewById(R.id.search_result_products_list));
@@ -74,9 +73,9 @@ public class SearchTest {
     private Activity search(String query) throws Exception {
         ASearchRestaurant restaurants = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         RecyclerView list = restaurants.findViewById(R.id.list_restaurants);
-        assertTrue(UserSteps.waitFor(() -> UserSteps.row(list, "Casa Pizza") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(list, "Casa Pizza") != null));
         ((SearchView) restaurants.findViewById(R.id.restaurant_search)).setQuery(query, true);
-        Activity results = UserSteps.follow();
+        Activity results = AppRun.followNext();
         assertTrue(String.valueOf(results), results instanceof ASearchResults);
         return results;
     }

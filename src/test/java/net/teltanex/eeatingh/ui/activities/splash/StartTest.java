@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
-import net.teltanex.eeatingh.ui.activities.UserSteps;
 import net.teltanex.eeatingh.ui.activities.cities.ACity;
 import net.teltanex.eeatingh.ui.activities.restaurant.ASearchRestaurant;
 import net.teltanex.eeatingh.utils.PersistentUtil;
@@ -49,7 +48,7 @@ public class StartTest {
     @Test
     public void firstRunOpensCitiesThenAStoredCityOpensRestaurants() throws Exception {
         start();
-        assertEquals(ACity.class.getName(), UserSteps.nextScreen().getComponent().getClassName());
+        assertEquals(ACity.class.getName(), AppRun.nextScreen().getComponent().getClassName());
         // The version is the latest: no update dialog. No push token could be had: none is stored.
         assertNull(updateDialog());
         assertEquals("", PersistentUtil.getString(app, "property_reg_id"));
@@ -59,7 +58,7 @@ public class StartTest {
         PersistentUtil.setInt(app, 2, "selected_city_id");
         PersistentUtil.setString(app, "Oradea", "selected_city_name");
         start();
-        assertEquals(ASearchRestaurant.class.getName(), UserSteps.nextScreen().getComponent().getClassName());
+        assertEquals(ASearchRestaurant.class.getName(), AppRun.nextScreen().getComponent().getClassName());
     }
 
     @Test
@@ -67,11 +66,11 @@ public class StartTest {
         // Below the server's minimum version: the update is required, there is no way past it.
         reportVersion("1.9.0");
         start();
-        assertTrue(UserSteps.waitFor(() -> updateDialog() != null));
+        assertTrue(AppRun.idleUntil(() -> updateDialog() != null));
         MaterialDialog required = updateDialog();
         assertEquals("Faster checkout and saved cards.", required.getContentView().getText().toString());
         assertEquals(View.GONE, required.getActionButton(DialogAction.NEGATIVE).getVisibility());
-        UserSteps.settle(1500);
+        AppRun.idleFor(1500);
         assertNull(shadowOf(app).peekNextStartedActivity());
         required.getActionButton(DialogAction.POSITIVE).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
@@ -83,13 +82,13 @@ public class StartTest {
         // Below the latest version only: the update is suggested, and Later carries on to the cities.
         reportVersion("2.1.0");
         start();
-        assertTrue(UserSteps.waitFor(() -> updateDialog() != null && updateDialog() != required));
+        assertTrue(AppRun.idleUntil(() -> updateDialog() != null && updateDialog() != required));
         MaterialDialog suggested = updateDialog();
         assertEquals(View.VISIBLE, suggested.getActionButton(DialogAction.NEGATIVE).getVisibility());
         assertNull(shadowOf(app).peekNextStartedActivity());
         suggested.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(suggested.isShowing());
-        Intent next = UserSteps.nextScreen();
+        Intent next = AppRun.nextScreen();
         assertNotNull(next);
         assertEquals(ACity.class.getName(), next.getComponent().getClassName());
     }
