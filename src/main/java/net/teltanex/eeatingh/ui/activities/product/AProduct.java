@@ -554,7 +554,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
     public boolean onOptionsItemSelected(final MenuItem item) {
         int i = item.getItemId();
         if (i == R.id.action_search) {
-            startActivity(new Intent(this, AProductDetail.class));
+            startActivity(new Intent(this, AProductSearchDetail.class));
             Util.overridePendingTransition(AProduct.this, 0, android.R.anim.fade_in,
                     android.R.anim.fade_out);
         } else if (i == R.id.action_info) {

@@ -38,6 +38,7 @@ import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.ordered.products.OrderedProducts;
 import net.teltanex.eeatingh.network.models.products.ProductDetail;
+import net.teltanex.eeatingh.network.models.products.Products;
 import net.teltanex.eeatingh.network.models.products.ProductsListResponse;
 import net.teltanex.eeatingh.network.models.products.Size;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
@@ -268,8 +269,14 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
 
     private void populateProductList() {
         final int pos = PersistentUtil.getInt(this, "selected_product_position");
-        // The position is read from preferences, not from the intent.
-        List<Size> items = mProductsListResponse.getData().getProducts().get(pos).getConfigurable();
+        // The position is read from preferences, not from the intent; -1 (no category chosen, as in
+        // the restaurant search) lists the products of every category.
+        List<Size> items = new ArrayList<>();
+        for (Products category : mProductsListResponse.getData().getProducts()) {
+            if (pos == -1 || category == mProductsListResponse.getData().getProducts().get(pos)) {
+                items.addAll(category.getConfigurable());
+            }
+        }
         mExpandableListAdapter = new ExpendableAdapterProduct(items);
         // Change animations are disabled when using the animation indicator.
         GeneralItemAnimator animator = new RefactoredDefaultItemAnimator();

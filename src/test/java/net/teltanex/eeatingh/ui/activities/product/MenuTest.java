@@ -12,13 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -50,12 +46,10 @@ public class MenuTest {
         start();
     }
 
-    /** The stand-in server, what the providers of Picasso's and facebook-core's own manifests do at start (the
-     * build's manifest is not merged with them), and an empty cart. */
+    /** The stand-in server, the app's process started (its manifest's providers), and an empty cart. */
     public static void start() throws Exception {
         AppRun.server();
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        AppRun.installProviders();
         PersistentUtil.clearCurrentCart();
     }
 
@@ -124,6 +118,26 @@ public class MenuTest {
         toolbarItem(menu, R.id.action_cart).getActionView().performClick();
         assertEquals(menu.getString(R.string.fragment_command_empty_list), ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppRun.follow());
+    }
+
+    @Test
+    public void searchFromTheMenuFiltersTheProductsOfEveryCategory() throws Exception {
+        tapStore("Casa Pizza");
+        AProduct menu = AppRun.launch(AProduct.class, new Intent(RuntimeEnvironment.getApplication(), AProduct.class));
+        AppRun.idleUntil(() -> menu.findViewById(R.id.tv_info_restaurant).getVisibility() == View.VISIBLE);
+
+        menu.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        AProductDetail search = (AProductDetail) AppRun.follow();
+        assertTrue(search instanceof AProductSearchDetail);
+        RecyclerView products = search.findViewById(R.id.list_products);
+        AppRun.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 2);
+        CartTest.layOut(products);
+        assertTrue(CartTest.names(products).containsAll(List.of("Margherita", "Lemonade", "Cola")));
+
+        search.onQueryTextChange("lem");
+        AppRun.idleUntil(() -> products.getAdapter().getItemCount() == 1);
+        CartTest.layOut(products);
+        assertEquals(List.of("Lemonade"), CartTest.names(products));
     }
 
     @Test
