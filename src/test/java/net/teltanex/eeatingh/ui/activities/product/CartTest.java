@@ -79,7 +79,8 @@ public class CartTest {
         products.findViewHolderForAdapterPosition(product + 1 + size).itemView.performClick();
         AProductExtras extras = (AProductExtras) AppRun.follow();
         ViewGroup options = extras.findViewById(R.id.product_extra_container);
-        AppRun.idleUntil(() -> options.getChildCount() > 0);
+        long noExtras = System.currentTimeMillis() + 2000; // a product without extras shows none
+        AppRun.idleUntil(() -> options.getChildCount() > 0 || System.currentTimeMillis() > noExtras);
         return extras;
     }
 
