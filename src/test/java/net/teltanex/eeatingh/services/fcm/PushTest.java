@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.messaging.RemoteMessage;
 
 import net.teltanex.eeatingh.AppRun;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -80,6 +83,23 @@ public class PushTest {
         assertEquals("1002", opened.getStringExtra("order_id"));
     }
 
+    @Test
+    public void customMessageOpensItsDialog() throws Exception {
+        PersistentUtil.setInt(app, 1, "selected_city_id");
+        AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
+        AppRun.idleFor(500);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(message("Weekend offer", Map.of("notification_type", "1", "message", "Free delivery this weekend")));
+        Intent opened = tap(lastNotification());
+        assertEquals(MyDialogActivity.class.getName(), opened.getComponent().getClassName());
+
+        MyDialogActivity dialogScreen = AppRun.launch(MyDialogActivity.class, opened);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Free delivery this weekend", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(dialogScreen.isFinishing());
+    }
+
     /** A push as FCM delivers it: a notification body and the data keys NotificationsUtil reads. */
     private static RemoteMessage message(String body, Map<String, String> data) {
         Bundle bundle = new Bundle();
@@ -97,7 +117,7 @@ public class PushTest {
 
     /** Taps the notification: its intent starts the handler service, which opens what the type names. */
     private Intent tap(Notification notification) throws Exception {
-        while (shadowOf(app).getNextStartedActivity() != null) {
+        while (shadowOf(app).getNextStartedActivity() != null || shadowOf(app).getNextStartedService() != null) {
             // what the open screen started before
         }
         notification.contentIntent.send();
