@@ -140,6 +140,13 @@ public class AppRun {
         }
     }
 
+    /** Measures and lays out a list as a phone screen would, so that its rows exist. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** The row of a list that shows this text, scrolled into sight when needed; null when there is none. */
     public static View row(ViewGroup list, String text) {
         View row = shownRow(list, text);

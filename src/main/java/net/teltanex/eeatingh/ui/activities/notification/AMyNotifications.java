@@ -39,10 +39,11 @@ public class AMyNotifications extends BaseActivity
     public static final String TAG = AMyNotifications.class.getSimpleName();
     private ActivityMyNotificationsBinding binding;
     private AdapterMyNotifications mAdapterMyNotifications;
+    private final int pageSize = 20;
     /**
-     * page is the last page requested and starts at 1.
+     * The last page requested, starting at 1.
      */
-    final int pageSize = 20; int page = 1;
+    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

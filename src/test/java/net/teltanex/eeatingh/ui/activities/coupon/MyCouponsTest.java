@@ -53,7 +53,7 @@ public class MyCouponsTest {
         AMyCoupons coupons = AppRun.launch(AMyCoupons.class, new Intent(app, AMyCoupons.class));
         RecyclerView list = coupons.findViewById(R.id.list_my_coupons);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == held.size()));
-        MyOrdersTest.layOut(list);
+        AppRun.layOut(list);
         List<String> texts = AppRun.screenTexts(coupons);
         assertTrue(texts.toString(), texts.containsAll(held) && texts.contains("15 RON off at Casa Pizza") && !texts.contains("SUMMER5"));
         assertEquals(View.GONE, coupons.findViewById(R.id.empty_view).getVisibility());

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.models.apiV3.LocalCart;
 import net.teltanex.eeatingh.network.models.apiV3.LocalOrderItem;
-import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
 import net.teltanex.eeatingh.network.models.orderthankyou.MyOrderThankYou;
 import net.teltanex.eeatingh.network.models.orderthankyou.ThankYouData;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
@@ -34,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,7 +73,7 @@ public class MyOrdersTest {
     public void ordersListedAndOneRated() throws Exception {
         AMyOrders orders = openMyOrders("");
         RecyclerView list = orders.findViewById(R.id.list_my_order);
-        layOut(list);
+        AppRun.layOut(list);
         List<String> texts = AppRun.screenTexts(orders);
         assertTrue(texts.toString(), texts.contains("Casa Pizza") && texts.contains("Green Bowl"));
         assertTrue(Integer.parseInt(text(orders, R.id.my_order_status_comends_count)) >= 3);
@@ -152,15 +149,8 @@ public class MyOrdersTest {
 
     private static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layOut(list);
+        AppRun.layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Lays the list out on a phone-sized screen, so that its rows are bound. */
-    public static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     private static String text(Activity activity, int id) {

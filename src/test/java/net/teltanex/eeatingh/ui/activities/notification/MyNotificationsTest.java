@@ -60,7 +60,7 @@ public class MyNotificationsTest {
         AMyNotifications notifications = (AMyNotifications) AppRun.follow();
         RecyclerView list = notifications.findViewById(R.id.list_my_notifications);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() >= 3));
-        MyOrdersTest.layOut(list);
+        AppRun.layOut(list);
         List<MyNotification> rows = ReflectionHelpers.getField(list.getAdapter(), "mMyNotificationList");
         int unread = -1;
         for (int i = rows.size() - 1; i >= 0; i--) if (!rows.get(i).isViewed()) unread = i;

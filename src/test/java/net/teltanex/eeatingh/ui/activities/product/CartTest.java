@@ -53,9 +53,7 @@ public class CartTest {
     /** Lays a list out on a phone-sized screen, so that its rows are bound. */
     static void layOut(RecyclerView list) {
         AppRun.idleFor(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppRun.layOut(list);
     }
 
     /** A finger tap on a row (the expandable list opens a group on touch, not on click). */

@@ -71,9 +71,7 @@ public class MenuTest {
     /** Taps row i of a RecyclerView once it is laid out. */
     public static void tapRow(RecyclerView list, int i) {
         AppRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppRun.layOut(list);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
