@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +29,11 @@ import net.teltanex.eeatingh.network.constants.WSUrl;
 import net.teltanex.eeatingh.network.manager.MRequest;
 import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.apiV3.AddressV3;
+import net.teltanex.eeatingh.network.models.apiV3.Cart;
+import net.teltanex.eeatingh.network.models.apiV3.CouponRequestPayload;
 import net.teltanex.eeatingh.network.models.apiV3.FeedbackRequest;
+import net.teltanex.eeatingh.network.models.apiV3.Item;
+import net.teltanex.eeatingh.network.models.apiV3.cartrequestpayload.CartRequestPayload;
 import net.teltanex.eeatingh.network.models.login.register.LoginResponse;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
 import net.teltanex.eeatingh.network.wsinterface.WSInterface;
@@ -97,6 +102,17 @@ public class WSClient implements WSInterface {
     public void validateCoupon(RequestListener requestListener, String couponCode) {
         postJson(url(WSUrl.VALIDATE_COUPON), CartHelper.buildCouponRequest(couponCode, loginToken()),
                 requestListener, () -> validateCoupon(requestListener, couponCode));
+    }
+
+    @Override
+    public void validateCoupon(RequestListener requestListener, String couponCode, TreeMap<String, String> cart) {
+        CouponRequestPayload payload = new CouponRequestPayload();
+        payload.setStoreId(PersistentUtil.getString(context, Constants.SELECTED_RESTAURANT_ID));
+        payload.setCode(couponCode);
+        payload.setLoginToken(loginToken());
+        payload.setCart(cartOf(cart));
+        postJson(url(WSUrl.VALIDATE_COUPON), new Gson().toJson(payload),
+                requestListener, () -> validateCoupon(requestListener, couponCode, cart));
     }
 
     @Override
@@ -374,22 +390,60 @@ public class WSClient implements WSInterface {
                           final String couponId, final String couponCode, final int appVersion,
                           final String paymentMethod, final String preorderDate,
                           final boolean leavePacketBeforeDoor, final String cardId) {
-        JsonObject order = JsonParser.parseString(CartHelper.buildCart(deliveryMethodId, addressId, couponId)).getAsJsonObject();
-        order.addProperty("phone", phone);
-        order.addProperty("address", address);
-        order.addProperty("notes", notes);
-        order.addProperty("email", email);
-        order.addProperty("total", total);
-        order.addProperty("coupon_code", couponCode);
-        order.addProperty("app_version", appVersion);
-        order.addProperty("payment_method", paymentMethod);
-        order.addProperty("preorder_date", preorderDate);
-        order.addProperty("leave_packet_before_door", flag(leavePacketBeforeDoor));
-        order.addProperty("card_id", cardId);
-        postJson(url(WSUrl.SAVE_ORDER), order.toString(), requestListener,
+        saveOrder(CartHelper.buildCart(deliveryMethodId, addressId, couponId), requestListener,
                 new WSClientMakeOrderListener(this, requestListener, phone, address, addressId, notes, email, total,
                         deliveryMethodId, couponId, couponCode, appVersion, paymentMethod, preorderDate,
-                        leavePacketBeforeDoor, cardId));
+                        leavePacketBeforeDoor, cardId),
+                "phone", phone, "address", address, "notes", notes, "email", email, "total", total,
+                "coupon_code", couponCode, "app_version", appVersion, "payment_method", paymentMethod,
+                "preorder_date", preorderDate, "leave_packet_before_door", flag(leavePacketBeforeDoor), "card_id", cardId);
+    }
+
+    @Override
+    public void makeOrder(RequestListener requestListener, String phone, String address, String addressId, String notes,
+                          String email, TreeMap<String, String> cart, double total, int shippingMethodId, String couponId,
+                          String couponCode, int appVersion, String paymentMethod) {
+        CartRequestPayload payload = new CartRequestPayload();
+        payload.setStoreId(PersistentUtil.getString(context, Constants.SELECTED_RESTAURANT_ID));
+        payload.setDeliveryMethodId(shippingMethodId);
+        payload.setAddressId(addressId);
+        payload.setCouponId(couponId);
+        payload.setCart(cartOf(cart));
+        saveOrder(new Gson().toJson(payload), requestListener,
+                () -> makeOrder(requestListener, phone, address, addressId, notes, email, cart, total, shippingMethodId,
+                        couponId, couponCode, appVersion, paymentMethod),
+                "phone", phone, "address", address, "notes", notes, "email", email, "total", total,
+                "coupon_code", couponCode, "app_version", appVersion, "payment_method", paymentMethod);
+    }
+
+    /**
+     * Posts a cart request with the order fields (names and values in turn) added to it.
+     */
+    private void saveOrder(String cart, RequestListener requestListener, RefreshTokenSuccessListener retry, Object... fields) {
+        JsonObject order = JsonParser.parseString(cart).getAsJsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            order.add((String) fields[i], new Gson().toJsonTree(fields[i + 1]));
+        }
+        postJson(url(WSUrl.SAVE_ORDER), order.toString(), requestListener, retry);
+    }
+
+    /**
+     * ACommand's cart (product version id to quantity) as the items of a v3 cart. Its package lines,
+     * which carry no version id, are left to the server, which adds each version's package.
+     */
+    private static Cart cartOf(TreeMap<String, String> quantities) {
+        Cart cart = new Cart();
+        cart.setItems(new ArrayList<>());
+        for (Map.Entry<String, String> line : quantities.entrySet()) {
+            if (line.getKey().isEmpty()) {
+                continue;
+            }
+            Item item = new Item();
+            item.setProductSimple(Integer.parseInt(line.getKey()));
+            item.setQty(Integer.parseInt(line.getValue()));
+            cart.getItems().add(item);
+        }
+        return cart;
     }
 
     @Override

@@ -30,6 +30,11 @@ public interface WSInterface {
 
     void validateCoupon(RequestListener requestListener, String couponCode);
 
+    /**
+     * The cart maps product version ids to quantities, as ACommand's PriceManager builds it.
+     */
+    void validateCoupon(RequestListener requestListener, String couponCode, TreeMap<String, String> cart);
+
     void getCheckout(RequestListener requestListener);
 
     void getCountryCode(RequestListener requestListener);
@@ -151,6 +156,13 @@ public interface WSInterface {
                    final String notes, final String couponCode, final int deliveryMode,
                    final String deliveryTime, final String cardId,
                    final boolean isNewCard, final String device_id);
+
+    /**
+     * ACommand's order: its own cart (product version id to quantity) instead of the stored one.
+     */
+    void makeOrder(RequestListener requestListener, String phone, String address, String addressId, String notes,
+                   String email, TreeMap<String, String> cart, double total, int shippingMethodId, String couponId,
+                   String couponCode, int appVersion, String paymentMethod);
 
     void createAddressV3(final RequestListener requestListener, final AddressV3 addressObj);
 

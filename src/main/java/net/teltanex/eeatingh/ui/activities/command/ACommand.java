@@ -641,7 +641,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     /**
      * The send button stays disabled while the request runs, so a second tap cannot submit twice.
      * It is enabled again on network error or on a failure reply. If parsing throws, it stays
-     * disabled until onResume enables it. The selected address and fields are read when the
+     * disabled until onResume enables it. The selected address, fields and cart are read when the
      * request is built.
      */
     private void makeOrder() {
@@ -703,11 +703,11 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 mAddressViewHelper.getSelectedAddress().getId(),
                 mMessageEt.getText().toString(),
                 mEmailEt.getText().toString().trim(),
+                mCart,
                 mTotalPrice,
                 mShippingMethodId,
                 mValidCouponId,
-                mCouponIdEt.getText().toString(), Util.getAppVersion(this), mPaymentMethodViewHelper.getSelectedPaymentMethod(),
-                null, mPaymentMethodViewHelper.allowLeavePacketBeforeDoor(), mPaymentMethodViewHelper.getSelectedCardId()
+                mCouponIdEt.getText().toString(), Util.getAppVersion(this), mPaymentMethodViewHelper.getSelectedPaymentMethod()
         );
     }
 
@@ -751,7 +751,8 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     }
 
     /**
-     * Sends the typed code. Retry code 105 maps back to this method.
+     * Sends the typed code with the current mCart, which discount() rebuilt just before. Retry
+     * code 105 maps back to this method.
      */
     private void validateCoupon() {
         showMaterialProgress();
@@ -819,7 +820,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                             105, R.string.retry_title_validate_coupon);
                 }
             }
-        }, mCouponIdEt.getText().toString());
+        }, mCouponIdEt.getText().toString(), mCart);
     }
 
     private void initForm() {

@@ -212,9 +212,31 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
                     }
                 });
 
-                // A tapped version opens AProductExtras, where its size, extras and amount are
-                // chosen before it goes into the cart (CartHelper).
-                if (addToCartBtn != null && addToCartBtn.getId() == R.id.list_item_product_first_add_to_chart_btn) {
+                // Only the first add-to-cart button adds a product to this screen's cart (ACommand). A
+                // tap elsewhere on the row opens AProductExtras, where size, extras and amount are
+                // chosen before the version goes into the menu's cart (CartHelper).
+                if (currentView.getId() == R.id.list_item_product_first_add_to_chart_btn) {
+                    // Set the animation on the addedTextView.
+                    addedTextView.startAnimation(slideLeftInAnimation);
+
+                    addedTextView.setVisibility(View.VISIBLE);
+
+                    // Slide out order button
+                    addToCartBtn.startAnimation(slideLeftOutAnimation);
+
+                    final String packageId = mExpandableListAdapter.getGroup(groupPosition).getSimple().get(childPosition).getPackageId();
+                    final String packageUnique = mExpandableListAdapter.getGroup(groupPosition).getSimple().get(childPosition).getUniquePackage();
+                    // The product is added first, which also raises the cart total. Its package
+                    // follows, and saveOrderedList then persists both lists together.
+                    setProductItem(groupPosition, childPosition, packageId);
+                    // A package id equal to HAS_PACKAGE ("0") adds no package entry. packageId
+                    // must not be null.
+                    if (!packageId.equalsIgnoreCase(HAS_PACKAGE)) {
+                        setPackageItem(packageId, packageUnique);
+                    }
+
+                    saveOrderedList();
+                } else {
                     Size group = mExpandableListAdapter.getGroup(groupPosition);
                     Intent intent = new Intent(AProductDetail.this, AProductExtras.class);
                     intent.putExtra("GROUP_POSITION_LABEL", groupPosition);

@@ -205,9 +205,11 @@ public class ExpendableAdapterProduct extends
 
     @Override
     public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
-        // populate product
-        holder.childItemView.setOnClickListener(new CartAnimateClickListener(mOnCartAnimateClickListener, groupPosition,
-                childPosition, holder.cartImageView, holder.checkedProdcutImageView));
+        // populate product; the row and its add-to-cart button report to the same callback
+        CartAnimateClickListener clickListener = new CartAnimateClickListener(mOnCartAnimateClickListener, groupPosition,
+                childPosition, holder.cartImageView, holder.checkedProdcutImageView);
+        holder.childItemView.setOnClickListener(clickListener);
+        holder.cartImageView.setOnClickListener(clickListener);
 
 
         populateSingle(holder.cartImageView,

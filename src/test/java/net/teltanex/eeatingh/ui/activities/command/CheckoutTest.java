@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +40,7 @@ import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.models.apiV3.AddressV3;
 import net.teltanex.eeatingh.ui.activities.product.AProduct;
+import net.teltanex.eeatingh.ui.activities.product.AProductDetail;
 import net.teltanex.eeatingh.ui.activities.product.AProductExtras;
 import net.teltanex.eeatingh.ui.activities.product.CartTest;
 import net.teltanex.eeatingh.ui.activities.product.MenuTest;
@@ -48,7 +52,8 @@ import net.teltanex.eeatingh.utils.PersistentUtil;
 /**
  * Jobs 9 and 10: the cart icon of a store's menu opens the checkout (ACommandV3), which prices the
  * cart on the server, checks a coupon, takes delivery, address and payment, places the order, and
- * ends on the thank-you screen with the order the server now holds.
+ * ends on the thank-you screen with the order the server now holds; the product list's own cart
+ * goes the same way through the older checkout (ACommand).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -155,6 +160,49 @@ public class CheckoutTest {
         assertEquals(number, mine.get("increment_id").getAsString());
         assertEquals(1, mine.get("status_id").getAsInt());
         assertEquals(46.5, mine.get("total").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theProductListsOwnCartIsOrderedThroughACommand() throws Exception {
+        PersistentUtil.clearOrderedProducts();
+        PersistentUtil.clearPackages();
+        PersistentUtil.clearTotalCart(RuntimeEnvironment.getApplication());
+        // The drinks of the menu; the add button of the lemonade's only size, tapped twice.
+        MenuTest.tapRow(CartTest.openMenu("Casa Pizza").findViewById(R.id.list_product_type), 1);
+        AProductDetail drinks = (AProductDetail) AppRun.follow();
+        RecyclerView products = drinks.findViewById(R.id.list_products);
+        AppRun.idleUntil(() -> products.getAdapter() != null);
+        CartTest.touchRow(products, 0);
+        View add = products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_item_product_first_add_to_chart_btn);
+        add.performClick();
+        add.performClick();
+        MenuItem cart = MenuTest.toolbarItem(drinks, R.id.action_cart);
+        assertEquals("2", text(drinks, R.id.menu_item_cart_counter_tv));
+        assertEquals(0, CartHelper.getCartItemCount());
+        cart.getActionView().performClick();
+
+        ACommand checkout = (ACommand) AppRun.follow();
+        // A coupon that does not exist is refused.
+        ((EditText) checkout.findViewById(R.id.fragment_command_discount_et)).setText("NOPE10");
+        checkout.findViewById(R.id.fragment_command_discount_btn).performClick();
+        String invalid = checkout.getString(R.string.coupon_invalid);
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains(invalid));
+        assertTrue(dialogTexts().contains(invalid));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Lemonade 9 x 2 + drink bag 0.5 x 2, picked up (delivery takes 30 at least), paid in cash.
+        choice(checkout, R.id.radiogroup_shipping_methods, "Pick").performClick();
+        choice(checkout, R.id.radiogroup_payment_methods, "Cash").performClick();
+        assertEquals(checkout.getString(R.string.fragment_command_total) + money(19) + "  RON", text(checkout, R.id.total_order));
+        checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
+        AppRun.idleUntil(checkout::isFinishing);
+
+        AThankYou thanks = (AThankYou) AppRun.follow();
+        AppRun.idleUntil(() -> text(thanks, R.id.nr_comanda).startsWith("#"));
+        assertEquals(money(19) + " RON", text(thanks, R.id.total_order));
+        JsonObject mine = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(thanks).getMyOrderList(1, 1, 1, l)))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(text(thanks, R.id.nr_comanda).substring(1), mine.get("increment_id").getAsString());
+        assertEquals(19, mine.get("total").getAsDouble(), 0.001);
     }
 
     @Test

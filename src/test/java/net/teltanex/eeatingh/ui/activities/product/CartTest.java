@@ -57,7 +57,7 @@ public class CartTest {
     }
 
     /** A finger tap on a row (the expandable list opens a group on touch, not on click). */
-    static void touchRow(RecyclerView list, int position) {
+    public static void touchRow(RecyclerView list, int position) {
         layOut(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
