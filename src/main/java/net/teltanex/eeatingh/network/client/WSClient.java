@@ -421,8 +421,9 @@ public class WSClient implements WSInterface {
      */
     private void saveOrder(String cart, RequestListener requestListener, RefreshTokenSuccessListener retry, Object... fields) {
         JsonObject order = JsonParser.parseString(cart).getAsJsonObject();
+        Gson gson = new Gson();
         for (int i = 0; i < fields.length; i += 2) {
-            order.add((String) fields[i], new Gson().toJsonTree(fields[i + 1]));
+            order.add((String) fields[i], gson.toJsonTree(fields[i + 1]));
         }
         postJson(url(WSUrl.SAVE_ORDER), order.toString(), requestListener, retry);
     }
