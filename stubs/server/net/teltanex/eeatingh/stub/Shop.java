@@ -1439,6 +1439,12 @@ final class Shop {
         if (q.json == null) return fail("The cart is missing");
         Priced p = price(q.json, c);
         Store s = p.store;
+        // The older makeOrder form (ACommand's cart) sends no door, pre-order or card field; its
+        // PriceManager takes a percent coupon off the rounded total before the coupon.
+        if (!q.json.has("leave_packet_before_door") && p.coupon != null && p.coupon.type.equals("percent")) {
+            p.couponDiscount = couponValue(p.coupon, Math.round(p.subtotal - p.discount + p.delivery));
+            p.total = round(Math.max(0, p.subtotal - p.discount + p.delivery - p.couponDiscount));
+        }
         if (p.lines.isEmpty()) return fail("Your cart is empty");
         if (p.couponError != null) return fail(p.couponError);
         if (c.tcVersion == null || !c.tcVersion.equals(cat.terms.get("version"))) return fail("Please accept the terms and conditions");

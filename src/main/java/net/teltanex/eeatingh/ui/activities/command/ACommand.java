@@ -700,7 +700,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 }
             }
         }, mPhoneEt.getText().toString(), mAddressViewHelper.getAddressText(),
-                mAddressViewHelper.getSelectedAddress().getId(),
+                mAddressViewHelper.getSelectedAddress() != null ? mAddressViewHelper.getSelectedAddress().getId() : null,
                 mMessageEt.getText().toString(),
                 mEmailEt.getText().toString().trim(),
                 mCart,
@@ -730,7 +730,6 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         mSendCommandBtn.setEnabled(true);
         PersistentUtil.setBoolean(this, false, "coupon_in_use");
-        startActivity(intent);
     }
 
     /**
@@ -1016,6 +1015,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      */
     private void couponCancellation() {
         mPriceManager.couponCancellation();
+        mValidCouponId = null;
         PersistentUtil.setBoolean(this, false, "coupon_in_use");
         mValidateCouponButton.setText(getResources().getString(R.string.fragment_command_discount_btn_tx));
         DialogFactory.showMaterialDialog(this, getString(R.string.coupon_canceled));

@@ -1051,9 +1051,8 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                 for (int i = 0; i < mShippingMethods.size(); i++) {
                     ShippingMethod shippingMethod = mShippingMethods.get(i);
 
-                    // Copies the cart's delivery price onto the matching method. When the cart
-                    // reports method id 1, the price is copied onto every method in the list.
-                    if (data != null && data.getDeliveryMethodId() != null && (data.getDeliveryMethodId() == 1 || data.getDeliveryMethodId() == shippingMethod.getId())) {
+                    // Copies the cart's delivery price onto the matching method only.
+                    if (data != null && data.getDeliveryMethodId() != null && data.getDeliveryMethodId() == shippingMethod.getId()) {
                         shippingMethod.setPrice(Util.convertStringToFloat(data.getDeliveryMethodPrice()));
                     }
                     // An empty min or max counts as 0, and a max of 0 means there is no upper

@@ -98,9 +98,9 @@ public class PaymentMethodViewHelper implements RadioGroup.OnCheckedChangeListen
     }
 
     public boolean needSelectedCard() {
-        // Expects a method to be selected already. True only when online_card is chosen, at least
-        // one card is stored, and the switch, the agreement and the token flags are all on.
-        return mSelectedPaymentMethod.equalsIgnoreCase("online_card") && getCustomerCards() != null && !getCustomerCards().isEmpty() &&
+        // True only when online_card is chosen, at least one card is stored, and the switch,
+        // the agreement and the token flags are all on.
+        return "online_card".equalsIgnoreCase(mSelectedPaymentMethod) && getCustomerCards() != null && !getCustomerCards().isEmpty() &&
                 allowMobilpayOneClickPayment != null && allowMobilpayOneClickPayment == 1 &&
                 agreeOneClickPayment != null && agreeOneClickPayment.contains("1") &&
                 (hasCardTokenId != null && hasCardTokenId == 1);

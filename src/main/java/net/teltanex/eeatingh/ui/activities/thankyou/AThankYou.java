@@ -475,12 +475,11 @@ public class AThankYou extends BaseActivity implements RetryInterface {
 
         restaurant_tel.setText(myOrderDetailData.getStorePhone());
 
-        // The restaurant id comes from the persisted cart, which is cleared only on back press, so
-        // it is still present here. Store type 1 maps to "RESTAURANT" and every other value maps
-        // to "OTHER".
+        // The restaurant id comes from the order data just read, which either cart's order has.
+        // Store type 1 maps to "RESTAURANT" and every other value maps to "OTHER".
         AnalyticsHelper
                 .getInstance(this)
-                .logPurchasedEvent(PersistentUtil.getCurrentCart().getRestaurantId(),
+                .logPurchasedEvent(myOrderDetailData.getStoreId(),
                         PersistentUtil.getStoreType(this) == 1 ? "RESTAURANT" : "OTHER",
                         "RON",
                         myOrderDetailData.getTotal()

@@ -39,6 +39,7 @@ import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.models.apiV3.AddressV3;
+import net.teltanex.eeatingh.ui.activities.helper.PaymentMethodViewHelper;
 import net.teltanex.eeatingh.ui.activities.product.AProduct;
 import net.teltanex.eeatingh.ui.activities.product.AProductDetail;
 import net.teltanex.eeatingh.ui.activities.product.AProductExtras;
@@ -64,6 +65,10 @@ public class CheckoutTest {
     public void setUp() throws Exception {
         MenuTest.start();
         AppRun.logIn();
+        // As in a new process, no payment method is chosen yet (the choice is held in a static field).
+        java.lang.reflect.Field chosen = PaymentMethodViewHelper.class.getDeclaredField("mSelectedPaymentMethod");
+        chosen.setAccessible(true);
+        chosen.set(null, null);
         // The customer's delivery address, as AddressActivity saves it (once for the shared server).
         Context app = RuntimeEnvironment.getApplication();
         if (!AppRun.call(l -> WSBuilder.build(app).getProfile(l)).contains(STREET)) {
@@ -90,6 +95,76 @@ public class CheckoutTest {
         AppRun.idleUntil(() -> checkout.findViewById(R.id.radiogroup_payment_methods) != null
                 && ((ViewGroup) checkout.findViewById(R.id.list_command_v3)).getChildCount() > 0);
         return checkout;
+    }
+
+    /** A customer new to the shop, signed in with Facebook as ALogin stores it; no address, no terms accepted. */
+    public static Context newCustomer() {
+        Context app = RuntimeEnvironment.getApplication();
+        String id = "fb" + System.nanoTime();
+        PersistentUtil.setString(app, id, "FbUserId");
+        PersistentUtil.setString(app, "Ion Pop", "FbUserName");
+        PersistentUtil.setString(app, id + "@example.com", "FbUserMail");
+        JsonObject login = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(app).loginWithFacebook(l))).getAsJsonObject();
+        PersistentUtil.setString(app, login.get("login_token").getAsString(), "login_token");
+        PersistentUtil.setString(app, login.get("refresh_token").getAsString(), "login_refresh_token");
+        PersistentUtil.setBoolean(app, true, "login_session");
+        PersistentUtil.setBoolean(app, true, "facebook_session");
+        return app;
+    }
+
+    /**
+     * The product list's own cart: the drinks of Casa Pizza's menu, the add button of the lemonade's
+     * only size tapped this many times, then that list's cart icon, which opens ACommand.
+     */
+    static ACommand lemonadesThroughACommand(int count) throws Exception {
+        PersistentUtil.clearOrderedProducts();
+        PersistentUtil.clearPackages();
+        PersistentUtil.clearTotalCart(RuntimeEnvironment.getApplication());
+        MenuTest.tapRow(CartTest.openMenu("Casa Pizza").findViewById(R.id.list_product_type), 1);
+        AProductDetail drinks = (AProductDetail) AppRun.follow();
+        RecyclerView products = drinks.findViewById(R.id.list_products);
+        AppRun.idleUntil(() -> products.getAdapter() != null);
+        CartTest.touchRow(products, 0);
+        View add = products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_item_product_first_add_to_chart_btn);
+        for (int i = 0; i < count; i++) add.performClick();
+        MenuItem cart = MenuTest.toolbarItem(drinks, R.id.action_cart);
+        assertEquals(String.valueOf(count), text(drinks, R.id.menu_item_cart_counter_tv));
+        assertEquals(0, CartHelper.getCartItemCount());
+        cart.getActionView().performClick();
+        ACommand checkout = (ACommand) AppRun.follow();
+        assertEquals(View.GONE, checkout.findViewById(R.id.empty_list_message).getVisibility());
+        return checkout;
+    }
+
+    /**
+     * The store's payment page opens once in AWeb; the customer pays there and the page goes on to
+     * the thank-you address, which closes AWeb with the order id; the checkout then opens the
+     * thank-you screen.
+     */
+    static AThankYou payOnTheCardPage(Activity checkout) throws Exception {
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        AWeb web = (AWeb) AppRun.follow();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        WebView page = web.findViewById(R.id.web_view);
+        String payUrl = shadowOf(page).getLastLoadedUrl();
+        HttpURLConnection form = (HttpURLConnection) new URL(payUrl).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("card_number=4111111111111111&expiry=12/35&cvv=123".getBytes(StandardCharsets.UTF_8));
+        String thanksUrl = form.getHeaderField("Location");
+        shadowOf(page).getWebViewClient().onPageStarted(page, thanksUrl, null);
+        assertTrue(web.isFinishing());
+        shadowOf(checkout).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        AThankYou thanks = null;
+        for (int i = 0; i < 50 && thanks == null; i++) {
+            AppRun.idleFor(100);
+            thanks = (AThankYou) AppRun.follow();
+        }
+        AThankYou shown = thanks;
+        AppRun.idleUntil(() -> text(shown, R.id.nr_comanda).startsWith("#"));
+        return shown;
     }
 
     /** The radio button of a group whose label starts with this text. */
@@ -137,6 +212,7 @@ public class CheckoutTest {
         choice(checkout, R.id.radiogroup_shipping_methods, "Delivery").performClick();
         AppRun.idleUntil(() -> text(checkout, R.id.total_order).startsWith(money(46.5)));
         assertEquals(money(46.5) + "  RON", text(checkout, R.id.total_order));
+        assertEquals("Pick-up - 0.0 RON", choice(checkout, R.id.radiogroup_shipping_methods, "Pick-up").getText().toString());
         assertTrue(choice(checkout, R.id.radiogroup_address_list, STREET).isChecked());
         choice(checkout, R.id.radiogroup_payment_methods, "Cash on delivery").performClick();
 
@@ -153,6 +229,7 @@ public class CheckoutTest {
         assertEquals(money(46.5) + " RON", text(thanks, R.id.total_order));
         assertTrue(text(thanks, R.id.delivery_address).startsWith(STREET + " 5"));
         assertTrue(AppRun.screenTexts(thanks).containsAll(List.of("Margherita 30 cm", "Lemonade 0.5 l")));
+        assertEquals(View.GONE, thanks.findViewById(R.id.packages_order_parent).getVisibility());
 
         // The server holds the order, received (status 1), for the same total.
         JsonObject mine = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(thanks).getMyOrderList(1, 1, 1, l)))
@@ -164,24 +241,7 @@ public class CheckoutTest {
 
     @Test
     public void theProductListsOwnCartIsOrderedThroughACommand() throws Exception {
-        PersistentUtil.clearOrderedProducts();
-        PersistentUtil.clearPackages();
-        PersistentUtil.clearTotalCart(RuntimeEnvironment.getApplication());
-        // The drinks of the menu; the add button of the lemonade's only size, tapped twice.
-        MenuTest.tapRow(CartTest.openMenu("Casa Pizza").findViewById(R.id.list_product_type), 1);
-        AProductDetail drinks = (AProductDetail) AppRun.follow();
-        RecyclerView products = drinks.findViewById(R.id.list_products);
-        AppRun.idleUntil(() -> products.getAdapter() != null);
-        CartTest.touchRow(products, 0);
-        View add = products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_item_product_first_add_to_chart_btn);
-        add.performClick();
-        add.performClick();
-        MenuItem cart = MenuTest.toolbarItem(drinks, R.id.action_cart);
-        assertEquals("2", text(drinks, R.id.menu_item_cart_counter_tv));
-        assertEquals(0, CartHelper.getCartItemCount());
-        cart.getActionView().performClick();
-
-        ACommand checkout = (ACommand) AppRun.follow();
+        ACommand checkout = lemonadesThroughACommand(5);
         // A coupon that does not exist is refused.
         ((EditText) checkout.findViewById(R.id.fragment_command_discount_et)).setText("NOPE10");
         checkout.findViewById(R.id.fragment_command_discount_btn).performClick();
@@ -189,20 +249,50 @@ public class CheckoutTest {
         AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains(invalid));
         assertTrue(dialogTexts().contains(invalid));
         ShadowDialog.getLatestDialog().dismiss();
-        // Lemonade 9 x 2 + drink bag 0.5 x 2, picked up (delivery takes 30 at least), paid in cash.
+        // Lemonade 9 x 5 + drink bag 0.5 x 5 = 47.50, picked up (delivery takes 30 at least), paid in
+        // cash; WELCOME10 takes 10% of the rounded total, 4.80.
         choice(checkout, R.id.radiogroup_shipping_methods, "Pick").performClick();
         choice(checkout, R.id.radiogroup_payment_methods, "Cash").performClick();
-        assertEquals(checkout.getString(R.string.fragment_command_total) + money(19) + "  RON", text(checkout, R.id.total_order));
+        ((EditText) checkout.findViewById(R.id.fragment_command_discount_et)).setText("WELCOME10");
+        checkout.findViewById(R.id.fragment_command_discount_btn).performClick();
+        String total = checkout.getString(R.string.fragment_command_total) + money(42.7) + "  RON";
+        AppRun.idleUntil(() -> text(checkout, R.id.total_order).equals(total));
+        assertEquals(total, text(checkout, R.id.total_order));
         checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
         AppRun.idleUntil(checkout::isFinishing);
 
         AThankYou thanks = (AThankYou) AppRun.follow();
         AppRun.idleUntil(() -> text(thanks, R.id.nr_comanda).startsWith("#"));
-        assertEquals(money(19) + " RON", text(thanks, R.id.total_order));
+        assertEquals(money(42.7) + " RON", text(thanks, R.id.total_order));
+        assertTrue(text(thanks, R.id.fragment_thank_you_title_tv).startsWith("Casa Pizza received your order"));
+        assertTrue(AppRun.screenTexts(thanks).contains("Lemonade 0.5 l"));
         JsonObject mine = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(thanks).getMyOrderList(1, 1, 1, l)))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(text(thanks, R.id.nr_comanda).substring(1), mine.get("increment_id").getAsString());
-        assertEquals(19, mine.get("total").getAsDouble(), 0.001);
+        assertEquals(42.7, mine.get("total").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aNewCustomerWithNoAddressPaysACommandsOrderByCardWithoutTheRemovedCoupon() throws Exception {
+        Context app = newCustomer();
+        AppRun.call(l -> WSBuilder.build(app).acceptTermsAndCondition(l));
+        ACommand checkout = lemonadesThroughACommand(5);
+        choice(checkout, R.id.radiogroup_shipping_methods, "Pick").performClick();
+        choice(checkout, R.id.radiogroup_payment_methods, "Card online").performClick();
+        ((EditText) checkout.findViewById(R.id.fragment_command_telephone_et)).setText("0741234567");
+        // WELCOME10 applied, then removed with the same button: the order goes out without it.
+        ((EditText) checkout.findViewById(R.id.fragment_command_discount_et)).setText("WELCOME10");
+        checkout.findViewById(R.id.fragment_command_discount_btn).performClick();
+        String discounted = checkout.getString(R.string.fragment_command_total) + money(42.7) + "  RON";
+        assertTrue(AppRun.idleUntil(() -> text(checkout, R.id.total_order).equals(discounted)));
+        checkout.findViewById(R.id.fragment_command_discount_btn).performClick();
+        assertEquals(checkout.getString(R.string.fragment_command_total) + money(47.5) + "  RON", text(checkout, R.id.total_order));
+        checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
+
+        AThankYou thanks = payOnTheCardPage(checkout);
+        assertEquals(money(47.5) + " RON", text(thanks, R.id.total_order));
+        assertEquals(View.GONE, thanks.findViewById(R.id.added_coupon_parent).getVisibility());
+        assertEquals("Payment received( PAID)", text(thanks, R.id.transaction_message));
     }
 
     @Test
@@ -213,33 +303,17 @@ public class CheckoutTest {
         ViewGroup days = checkout.findViewById(R.id.days_parent), hours = checkout.findViewById(R.id.hours_parent);
         days.getChildAt(1).performClick();
         hours.getChildAt(0).performClick();
+        // Sent before a payment method is chosen, the order is refused by the server on screen.
+        checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_order).performClick();
+        AppRun.idleUntil(() -> dialogTexts().contains("Please choose a payment method"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please choose a payment method"));
+        ShadowDialog.getLatestDialog().dismiss();
         choice(checkout, R.id.radiogroup_payment_methods, "Card online").performClick();
         checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.send_order).performClick();
 
-        // The store's payment page opens in AWeb; the customer pays there and the page goes on to
-        // the thank-you address, which closes AWeb with the order id.
-        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        AWeb web = (AWeb) AppRun.follow();
-        WebView page = web.findViewById(R.id.web_view);
-        String payUrl = shadowOf(page).getLastLoadedUrl();
-        HttpURLConnection form = (HttpURLConnection) new URL(payUrl).openConnection();
-        form.setInstanceFollowRedirects(false);
-        form.setDoOutput(true);
-        form.getOutputStream().write("card_number=4111111111111111&expiry=12/35&cvv=123".getBytes(StandardCharsets.UTF_8));
-        String thanksUrl = form.getHeaderField("Location");
-        shadowOf(page).getWebViewClient().onPageStarted(page, thanksUrl, null);
-        assertTrue(web.isFinishing());
-        shadowOf(checkout).receiveResult(pay, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-
-        AThankYou thanks = null;
-        for (int i = 0; i < 50 && thanks == null; i++) {
-            AppRun.idleFor(100);
-            thanks = (AThankYou) AppRun.follow();
-        }
-        AThankYou shown = thanks;
-        AppRun.idleUntil(() -> text(shown, R.id.nr_comanda).startsWith("#"));
+        AThankYou shown = payOnTheCardPage(checkout);
         assertEquals(money(39.5) + " RON", text(shown, R.id.total_order));
         assertEquals("Payment received( PAID)", text(shown, R.id.transaction_message));
         assertTrue(text(shown, R.id.fragment_thank_you_title_tv).startsWith("Casa Pizza will deliver your order on "));
@@ -251,18 +325,7 @@ public class CheckoutTest {
 
     @Test
     public void aNewCustomerAcceptsTheTermsBeforeOrdering() throws Exception {
-        // A customer new to the shop, signed in with Facebook as ALogin stores it.
-        Context app = RuntimeEnvironment.getApplication();
-        String id = "fb" + System.nanoTime();
-        PersistentUtil.setString(app, id, "FbUserId");
-        PersistentUtil.setString(app, "Ion Pop", "FbUserName");
-        PersistentUtil.setString(app, id + "@example.com", "FbUserMail");
-        JsonObject login = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(app).loginWithFacebook(l))).getAsJsonObject();
-        PersistentUtil.setString(app, login.get("login_token").getAsString(), "login_token");
-        PersistentUtil.setString(app, login.get("refresh_token").getAsString(), "login_refresh_token");
-        PersistentUtil.setBoolean(app, true, "login_session");
-        PersistentUtil.setBoolean(app, true, "facebook_session");
-
+        Context app = newCustomer();
         ACommandV3 checkout = checkoutOfTwoItems();
         View terms = checkout.findViewById(R.id.terms_and_condition);
         AppRun.idleUntil(() -> terms.getVisibility() == View.VISIBLE);
