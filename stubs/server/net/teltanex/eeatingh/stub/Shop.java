@@ -1723,7 +1723,7 @@ final class Shop {
                     c.cards.add(map("id", String.valueOf(nextId++), "customer_id", String.valueOf(c.id), "pan_masked",
                             number.substring(0, 4) + " **** **** " + last4, "token_id", newToken(8), "token_expiration_date", exp,
                             "card_type", number.startsWith("4") ? "VISA" : "MASTERCARD", "default_select", "1", "is_active", 1,
-                            "card_number_label", "**** " + last4, "token_expiration_label", "Expires " + exp,
+                            "card_number_label", "**** " + last4, "token_expiration_label", exp,
                             "updated_at", LocalDateTime.now().withNano(0).format(STAMP), "note", "", "override", "0"));
                 }
                 notify(o, "The payment of order #" + o.incrementId + " was received");

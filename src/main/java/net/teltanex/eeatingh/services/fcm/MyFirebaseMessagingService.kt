@@ -107,9 +107,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         for (k in message.data.keys)
             intent_be.putExtra(k, message.data[k])
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so its extras are always those of the most recent message.
-        val pendingIntent_be = PendingIntent.getService(mContext, 0,
+        val pendingIntent_be = PendingIntent.getService(mContext, notificationId,
                 intent_be, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = getString(R.string.default_notification_channel_id)

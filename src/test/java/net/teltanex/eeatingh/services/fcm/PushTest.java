@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -70,13 +69,12 @@ public class PushTest {
         AppRun.idleFor(500);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
-        // An order message without its order: the notification shows, its tap opens nothing.
+        // Two order messages, the first without its order: each tap opens its own message, the
+        // first's nothing.
         service.onMessageReceived(message("Your order changed", Map.of("notification_type", "2")));
-        assertNull(tap(lastNotification()));
-
         service.onMessageReceived(message("Your order #1002 was delivered", Map.of("notification_type", "2", "order_id", "1002")));
-        Notification shown = lastNotification();
-        assertEquals("Your order #1002 was delivered", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification first = notification("Your order changed"), shown = notification("Your order #1002 was delivered");
+        assertNull(tap(first));
         Intent opened = tap(shown);
         assertNotNull(opened);
         assertEquals(AMyOrders.class.getName(), opened.getComponent().getClassName());
@@ -90,7 +88,7 @@ public class PushTest {
         AppRun.idleFor(500);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message("Weekend offer", Map.of("notification_type", "1", "message", "Free delivery this weekend")));
-        Intent opened = tap(lastNotification());
+        Intent opened = tap(notification("Weekend offer"));
         assertEquals(MyDialogActivity.class.getName(), opened.getComponent().getClassName());
 
         MyDialogActivity dialogScreen = AppRun.launch(MyDialogActivity.class, opened);
@@ -109,10 +107,12 @@ public class PushTest {
         return new RemoteMessage(bundle);
     }
 
-    private Notification lastNotification() {
-        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertTrue("a notification is posted", !all.isEmpty());
-        return all.get(all.size() - 1);
+    /** The notification shown with this text. */
+    private Notification notification(String text) {
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (text.equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())) return n;
+        }
+        throw new AssertionError("no notification " + text);
     }
 
     /** Taps the notification: its intent starts the handler service, which opens what the type names. */

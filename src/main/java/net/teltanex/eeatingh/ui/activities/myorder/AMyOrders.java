@@ -47,6 +47,7 @@ public class AMyOrders extends BaseActivity
     private AdapterMyOrders mAdapterMyOrders;
     private MyOrderStatus mMyOrderStatus;
     private String orderIdToOpen = null;
+    private InfiniteScrollListener mInfiniteScrollListener;
     /**
      * page is the last page requested and starts at 1.
      */
@@ -79,9 +80,10 @@ public class AMyOrders extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the list and counters are fetched again after returning from
-        // the detail screen.
-        callMyOrderList(page);
+        // Runs on every resume, so the list (from page 1, which replaces it, paging anew) and
+        // counters are fetched again after returning from the detail screen.
+        mInfiniteScrollListener.resetState();
+        callMyOrderList(page = 1);
     }
 
     @Override
@@ -107,7 +109,7 @@ public class AMyOrders extends BaseActivity
         mAdapterMyOrders = new AdapterMyOrders(this);
         mMyOrderRecyclerView.setAdapter(mAdapterMyOrders);
         // load the next page while more orders remain on the server
-        InfiniteScrollListener infiniteScrollListener = new InfiniteScrollListener(() -> {
+        mInfiniteScrollListener = new InfiniteScrollListener(() -> {
             // mMyOrderStatus must already be set by a response. With ordersCount 45, pages 2 and 3
             // are loaded: 20 < 45, then 40 < 45. Loading stops at 60.
             if (page * pageSize < Util.convertStringToInt(mMyOrderStatus.getOrdersCount())) {
@@ -115,7 +117,7 @@ public class AMyOrders extends BaseActivity
             }
             return null;
         }, mLayoutManager, pageSize);
-        mMyOrderRecyclerView.addOnScrollListener(infiniteScrollListener);
+        mMyOrderRecyclerView.addOnScrollListener(mInfiniteScrollListener);
     }
 
     private void callMyOrderList(int page) {

@@ -215,7 +215,7 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
      */
     override fun onRestaurantClicked(item: Restaurant) {
         val id = item.id
-        val restaurantById = getRestaurantById(id)
+        val restaurantById = getRestaurantById(id) ?: item
         if (restaurantById != null) {
             var currentCartStoreId: String? = CartHelper.getCurrentCartStoreId()
             var currentCartStoreName: String? = CartHelper.getCurrentCartStoreName()
@@ -353,7 +353,7 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
     }
 
     /**
-     * Returns null only when no stores are known. Otherwise it returns a match or the first store.
+     * Returns the loaded store with this id, or null when it is not among the loaded stores.
      */
     private fun getRestaurantById(storeId: String): Restaurant? {
         if (localData.data == null || localData.data.isEmpty()) return null
@@ -363,8 +363,7 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
                 return restaurant
             }
         }
-        // Falls back to the first known store when the id is not found
-        return localData.data[0]
+        return null
     }
 
     companion object {

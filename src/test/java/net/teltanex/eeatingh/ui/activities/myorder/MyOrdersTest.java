@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.teltanex.eeatingh.AppRun;
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.models.apiV3.LocalCart;
 import net.teltanex.eeatingh.network.models.apiV3.LocalOrderItem;
@@ -24,6 +25,7 @@ import net.teltanex.eeatingh.network.models.orderthankyou.MyOrderThankYou;
 import net.teltanex.eeatingh.network.models.orderthankyou.ThankYouData;
 import net.teltanex.eeatingh.network.utils.JsonUtil;
 import net.teltanex.eeatingh.ui.activities.command.ACommandV3;
+import net.teltanex.eeatingh.ui.activities.command.CheckoutTest;
 import net.teltanex.eeatingh.ui.adapters.myorder.MyOrderListItem;
 import net.teltanex.eeatingh.utils.PersistentUtil;
 
@@ -31,12 +33,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Job 15, my orders: the drawer's AMyOrders lists Ana's orders with their counters, a tap opens
@@ -129,6 +136,48 @@ public class MyOrdersTest {
         assertEquals(1, item.getSelectedExtraList().size());
         Activity checkout = AppRun.follow();
         assertTrue(String.valueOf(checkout), checkout instanceof ACommandV3);
+    }
+
+    @Test
+    public void ordersPagedHoldEachOrderOnceAfterADetail() throws Exception {
+        // A customer with 21 orders, a page and one more: a lemonade picked up at Casa Pizza each.
+        CheckoutTest.newCustomer();
+        AppRun.call(l -> WSBuilder.build(app).acceptTermsAndCondition(l));
+        PersistentUtil.setString(app, "1", Constants.SELECTED_RESTAURANT_ID);
+        TreeMap<String, String> lemonade = new TreeMap<>(Map.of("1211", "1"));
+        for (int i = 0; i < 21; i++) {
+            AppRun.call(l -> WSBuilder.build(app).makeOrder(l, "0741234567", "", null, "", "ion@example.com", lemonade,
+                    9.5, 2, null, "", 1, "cash"));
+        }
+        AppRun.installProviders();
+        ActivityController<AMyOrders> screen = Robolectric.buildActivity(AMyOrders.class,
+                new Intent(app, AMyOrders.class).putExtra("order_id", "")).setup();
+        RecyclerView list = screen.get().findViewById(R.id.list_my_order);
+        assertTrue(AppRun.idleUntil(() -> orderIds(list).size() == 20));
+        // Scrolled to the end, the second page comes.
+        AppRun.layOut(list);
+        list.scrollBy(0, 100_000);
+        assertTrue(AppRun.idleUntil(() -> orderIds(list).size() == 21));
+
+        tap(list, 3);
+        AMyOrderDetail detail = (AMyOrderDetail) AppRun.follow();
+        detail.onBackPressed();
+        // Back on the list, it is loaded again from the first page, and paged again.
+        screen.pause().resume();
+        assertTrue(AppRun.idleUntil(() -> orderIds(list).size() == 20));
+        AppRun.layOut(list);
+        list.scrollBy(0, 100_000);
+        assertTrue(AppRun.idleUntil(() -> orderIds(list).size() == 21));
+        assertEquals(21, new HashSet<>(orderIds(list)).size());
+    }
+
+    private static List<String> orderIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        List<MyOrderListItem> rows = ReflectionHelpers.getField(list.getAdapter(), "mMyOrderList");
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (!rows.get(i).isHeader) ids.add(rows.get(i).order.getId());
+        }
+        return ids;
     }
 
     /** AMyOrders as the drawer starts it, once its first page has arrived. */

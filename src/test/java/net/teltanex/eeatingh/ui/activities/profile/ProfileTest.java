@@ -160,6 +160,7 @@ public class ProfileTest {
         View visa = row(cards, "\u25CF\u25CF\u25CF\u25CF 1111");
         View master = row(cards, "\u25CF\u25CF\u25CF\u25CF 4444");
         assertTrue("the last card saved is the default", ((RadioButton) master.findViewById(R.id.card_selector_radio)).isChecked());
+        assertEquals("Valid until 12/40", ((TextView) visa.findViewById(R.id.card_date)).getText().toString());
 
         visa.findViewById(R.id.card_selector_radio).performClick();
         assertTrue(AppRun.idleUntil(() -> !((RadioButton) master.findViewById(R.id.card_selector_radio)).isChecked()));

@@ -43,7 +43,7 @@ public class SearchTest {
 
     @Test
     public void searchShowsMatchingProductsAndStores() throws Exception {
-        Activity results = search("pizza");
+        Activity results = search("pizza", "Casa Pizza");
         RecyclerView products = results.findViewById(R.id.search_result_products_list);
         assertTrue(AppRun.idleUntil(() -> AppRun.row(products, "Quattro Stagioni") != null));
         assertNotNull(AppRun.row(products, "Margherita"));
@@ -62,18 +62,33 @@ public class SearchTest {
 
     @Test
     public void oneLetterIsRefusedAndShowsNoResults() throws Exception {
-        Activity results = search("p");
+        Activity results = search("p", "Casa Pizza");
         AppRun.idleFor(1000);
         ViewPager2 pages = results.findViewById(R.id.activity_search_result_pager);
         assertNull(pages.getAdapter());
         assertNull(results.findViewById(R.id.search_result_products_list));
     }
 
-    /** Types the query into the restaurants screen's search box, submits it and follows to the results. */
-    private Activity search(String query) throws Exception {
+    @Test
+    public void aStoreFoundBeyondTheLoadedPageOpensItself() throws Exception {
+        // Oradea's stores fill more than the first page the restaurants screen loads.
+        AppRun.cityChosen(2, "Oradea");
+        Activity results = search("Zest", "Aroma Bistro");
+        results.findViewById(R.id.search_result_restaurant_button).performClick();
+        assertTrue(AppRun.idleUntil(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
+        RecyclerView stores = results.findViewById(R.id.search_result_restaurant_list);
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, "Zest Kitchen") != null));
+
+        AppRun.tap(stores, "Zest Kitchen");
+        assertEquals("Zest Kitchen", PersistentUtil.getString(app, "selected_rest_name"));
+        assertTrue(AppRun.followNext() instanceof AProduct);
+    }
+
+    /** Types the query into the restaurants screen's search box, once the first store shows, submits it and follows to the results. */
+    private Activity search(String query, String firstStore) throws Exception {
         ASearchRestaurant restaurants = AppRun.launch(ASearchRestaurant.class, new Intent(app, ASearchRestaurant.class));
         RecyclerView list = restaurants.findViewById(R.id.list_restaurants);
-        assertTrue(AppRun.idleUntil(() -> AppRun.row(list, "Casa Pizza") != null));
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(list, firstStore) != null));
         ((SearchView) restaurants.findViewById(R.id.restaurant_search)).setQuery(query, true);
         Activity results = AppRun.followNext();
         assertTrue(String.valueOf(results), results instanceof ASearchResults);
