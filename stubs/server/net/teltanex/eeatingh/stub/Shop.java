@@ -1442,8 +1442,9 @@ final class Shop {
         // The older makeOrder form (ACommand's cart) sends no door, pre-order or card field; its
         // PriceManager takes a percent coupon off the rounded total before the coupon.
         if (!q.json.has("leave_packet_before_door") && p.coupon != null && p.coupon.type.equals("percent")) {
-            p.couponDiscount = couponValue(p.coupon, Math.round(p.subtotal - p.discount + p.delivery));
-            p.total = round(Math.max(0, p.subtotal - p.discount + p.delivery - p.couponDiscount));
+            double beforeCoupon = p.subtotal - p.discount + p.delivery;
+            p.couponDiscount = couponValue(p.coupon, Math.round(beforeCoupon));
+            p.total = round(Math.max(0, beforeCoupon - p.couponDiscount));
         }
         if (p.lines.isEmpty()) return fail("Your cart is empty");
         if (p.couponError != null) return fail(p.couponError);

@@ -173,11 +173,16 @@ public class MyOrdersTest {
 
     private static List<String> orderIds(RecyclerView list) {
         List<String> ids = new ArrayList<>();
-        List<MyOrderListItem> rows = ReflectionHelpers.getField(list.getAdapter(), "mMyOrderList");
-        for (int i = 0; rows != null && i < rows.size(); i++) {
-            if (!rows.get(i).isHeader) ids.add(rows.get(i).order.getId());
+        for (MyOrderListItem row : rows(list)) {
+            if (!row.isHeader) ids.add(row.order.getId());
         }
         return ids;
+    }
+
+    /** The list's rows, headers among them; none before the first page has arrived. */
+    private static List<MyOrderListItem> rows(RecyclerView list) {
+        List<MyOrderListItem> rows = ReflectionHelpers.getField(list.getAdapter(), "mMyOrderList");
+        return rows == null ? List.of() : rows;
     }
 
     /** AMyOrders as the drawer starts it, once its first page has arrived. */
@@ -189,7 +194,7 @@ public class MyOrdersTest {
     }
 
     private static int positionOf(RecyclerView list, String orderId) {
-        List<MyOrderListItem> rows = ReflectionHelpers.getField(list.getAdapter(), "mMyOrderList");
+        List<MyOrderListItem> rows = rows(list);
         for (int i = 0; i < rows.size(); i++) {
             if (!rows.get(i).isHeader && orderId.equals(rows.get(i).order.getId())) return i;
         }

@@ -49,10 +49,7 @@ public class SearchTest {
         assertNotNull(AppRun.row(products, "Margherita"));
         assertEquals(2, products.getAdapter().getItemCount());
 
-        results.findViewById(R.id.search_result_restaurant_button).performClick();
-        assertTrue(AppRun.idleUntil(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
-        RecyclerView stores = results.findViewById(R.id.search_result_restaurant_list);
-        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, "Casa Pizza") != null));
+        RecyclerView stores = storesPageShowing(results, "Casa Pizza");
         assertEquals(1, stores.getAdapter().getItemCount());
 
         AppRun.tap(stores, "Casa Pizza");
@@ -74,14 +71,20 @@ public class SearchTest {
         // Oradea's stores fill more than the first page the restaurants screen loads.
         AppRun.cityChosen(2, "Oradea");
         Activity results = search("Zest", "Aroma Bistro");
-        results.findViewById(R.id.search_result_restaurant_button).performClick();
-        assertTrue(AppRun.idleUntil(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
-        RecyclerView stores = results.findViewById(R.id.search_result_restaurant_list);
-        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, "Zest Kitchen") != null));
+        RecyclerView stores = storesPageShowing(results, "Zest Kitchen");
 
         AppRun.tap(stores, "Zest Kitchen");
         assertEquals("Zest Kitchen", PersistentUtil.getString(app, "selected_rest_name"));
         assertTrue(AppRun.followNext() instanceof AProduct);
+    }
+
+    /** Opens the stores page of the results and waits for it to show this store. */
+    private static RecyclerView storesPageShowing(Activity results, String store) {
+        results.findViewById(R.id.search_result_restaurant_button).performClick();
+        assertTrue(AppRun.idleUntil(() -> results.findViewById(R.id.search_result_restaurant_list) != null));
+        RecyclerView stores = results.findViewById(R.id.search_result_restaurant_list);
+        assertTrue(AppRun.idleUntil(() -> AppRun.row(stores, store) != null));
+        return stores;
     }
 
     /** Types the query into the restaurants screen's search box, once the first store shows, submits it and follows to the results. */
