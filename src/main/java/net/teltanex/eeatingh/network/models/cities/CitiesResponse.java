@@ -77,8 +77,8 @@ public class CitiesResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeByte((byte) (success ? 1 : 0));
-        parcel.writeList(this.data);
+        parcel.writeByte((byte) (Boolean.TRUE.equals(success) ? 1 : 0));
+        parcel.writeTypedList(this.data);
         parcel.writeString(this.message);
     }
 
