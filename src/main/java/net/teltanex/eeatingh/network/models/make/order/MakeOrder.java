@@ -133,7 +133,7 @@ public class MakeOrder implements Parcelable {
         parcel.writeString(total);
         parcel.writeString(uniqid);
         parcel.writeByte((byte) (auto_send_coupon ? 1 : 0));
-        parcel.writeList(items);
+        parcel.writeTypedList(items);
     }
 
     /**
