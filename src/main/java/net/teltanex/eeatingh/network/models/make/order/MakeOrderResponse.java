@@ -80,7 +80,7 @@ public class MakeOrderResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeByte((byte) (success ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(success) ? 1 : 0));
         parcel.writeParcelable(data, flags);
         parcel.writeString(message);
     }
