@@ -194,15 +194,15 @@ public class OrderedProducts implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.size);
         dest.writeString(this.simpleId);
-        // price is unboxed to a primitive float here, so it must be non-null before the object is
-        // parcelled. The same holds for specialPrice below.
-        dest.writeFloat(this.price);
+        // price is written as a boxed value here, so a null price survives the parcel. The same
+        // holds for specialPrice below.
+        dest.writeValue(this.price);
         dest.writeString(this.packageId);
         dest.writeString(this.packagePrice);
         dest.writeString(this.packageName);
         dest.writeInt(this.counter);
         dest.writeString(this.currency);
-        dest.writeFloat(this.specialPrice);
+        dest.writeValue(this.specialPrice);
     }
 
     /**
@@ -218,15 +218,14 @@ public class OrderedProducts implements Parcelable {
         this.name = in.readString();
         this.size = in.readString();
         this.simpleId = in.readString();
-        // After a read, price and specialPrice are always non-null, because readFloat returns a
-        // primitive.
-        this.price = in.readFloat();
+        // After a read, price and specialPrice are null exactly when they were null when written.
+        this.price = (Float) in.readValue(Float.class.getClassLoader());
         this.packageId = in.readString();
         this.packagePrice = in.readString();
         this.packageName = in.readString();
         this.counter = in.readInt();
         this.currency = in.readString();
-        this.specialPrice = in.readFloat();
+        this.specialPrice = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     public boolean isCoupon() {
