@@ -20,7 +20,7 @@ import net.teltanex.eeatingh.utils.view.DialogFactory;
 
 /**
  * Hosts push-message dialogs outside any other screen. It finishes at once when extras are
- * missing, the type is missing, or the type is not 1, 3 or 7.
+ * missing, the type is missing, the type is not 1, 3 or 7, or the push carries no message.
  */
 public class MyDialogActivity extends AppCompatActivity {
 
@@ -51,6 +51,8 @@ public class MyDialogActivity extends AppCompatActivity {
                     case "3": {
                         if (message.containsKey("message")) {
                             DialogFactory.showPushMessageMaterialDialog(this, message.getString("message", ""), v -> finish());
+                        } else {
+                            finish();
                         }
                     }
                     break;
@@ -66,6 +68,8 @@ public class MyDialogActivity extends AppCompatActivity {
                                         }
                                         finish();
                                     });
+                        } else {
+                            finish();
                         }
                     }
                     break;
