@@ -51,6 +51,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         private const val TAG = "FirebaseMessaging"
 
         private val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+
+        // Picasso keeps only a weak reference to a Target, so pending ones are held here.
+        private val targets = mutableSetOf<Target>()
     }
 
     /**
@@ -128,7 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // onMessageReceived runs off the main thread, and Picasso's into(Target) must be
             // called on the main thread.
             Handler(Looper.getMainLooper()).post {
-                Picasso.get().load(message.data[Photo]).resize(200, 200).into(object : Target {
+                val target = object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         notificationBuilder.setLargeIcon(bitmap)
 
@@ -141,14 +144,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // Posting again with the same id updates the shown notification in place
                         // rather than adding a second one.
                         manager.notify(notificationId, notificationBuilder.build())
+                        targets.remove(this)
                     }
 
                     // If the photo fails to load, the text-only notification already posted stays
                     // as it is.
-                    override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {}
+                    override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) { targets.remove(this) }
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                })
+                }
+                targets.add(target)
+                Picasso.get().load(message.data[Photo]).resize(200, 200).into(target)
             }
         }
     }
