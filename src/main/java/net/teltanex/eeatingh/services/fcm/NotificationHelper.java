@@ -61,7 +61,7 @@ public class NotificationHelper extends ContextWrapper {
         int pendingIntentFlag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestID, intent, pendingIntentFlag);
-        NotificationCompat.Builder builder =  new NotificationCompat.Builder(getApplicationContext(), DEFAULT_CHANNEL)
+        NotificationCompat.Builder builder =  new NotificationCompat.Builder(getApplicationContext(), getString(R.string.default_notification_channel_id))
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(message)
                 .setColor(Color.RED)
