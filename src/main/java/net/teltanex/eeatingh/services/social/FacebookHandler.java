@@ -46,8 +46,9 @@ public class FacebookHandler {
                     public void onCompleted(GraphResponse response) {
                         try {
                             // If getJSONObject() returns null, the NullPointerException catch
-                            // handles it. In that case, as with a JSON error, "isLiked" keeps its
-                            // previous value.
+                            // handles it. In that case, as with a JSON error, "isLiked" stays
+                            // cleared to false.
+                            PersistentUtil.setBoolean(mContext, false, "isLiked");
                             JSONArray jsonData = response.getJSONObject().getJSONArray("data");
                             LogService.log(TAG, "----jsonData = " + jsonData);
                             // a non-empty list means the user likes the page
