@@ -1,6 +1,7 @@
 package net.teltanex.eeatingh.ui.activities.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -490,6 +491,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterD
       case TERMS:
         //terms tracker
         TrackerGA.getInstance(this).trackEvent("terms_tapped");
+        startActivity(new Intent(this, TermsActivity.class));
         break;
 
       case SHARE:
@@ -958,7 +960,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterD
   private void openAppWorld() {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse("appworld://content/59960255"));
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      LogService.log(TAG, "openAppWorld: " + e.getMessage());
+    }
   }
 
   /**
@@ -967,7 +973,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterD
   private void openPlayStore() {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse("market://details?id=net.teltanex.eeatingh")); // package name
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      LogService.log(TAG, "openPlayStore: " + e.getMessage());
+    }
   }
 
   /**
@@ -981,6 +991,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterD
         mToast.cancel();
       }
       super.onBackPressed();
+      return;
     }
 
     this.mDoubleBackToExitPressedOnce = true;
