@@ -119,6 +119,9 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
                     if (mCities.getSuccess()) {
                         populateCitiesList(mCities.getData());
                         hideMaterialProgress();
+                    } else {
+                        hideMaterialProgress();
+                        RetryCall.showResponseRetry(ACity.this, 100, R.string.retry_title_cities_list);
                     }
                 } catch (Exception e) {
                     LogService.log(TAG, "callCities: " + e.getMessage());
