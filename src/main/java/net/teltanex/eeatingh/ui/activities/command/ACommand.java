@@ -119,6 +119,10 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      * true, because the subtotal decides which methods are eligible.
      */
     private boolean mRefreshShippingMethod = true;
+    /**
+     * The order id last passed to checkPaymentConfirmationForOrder, used again by retry code 109.
+     */
+    private String mPaymentOrderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -539,6 +543,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     private void addShippingMethods() {
         if (mRefreshShippingMethod) {
             mPriceManager.removeOldShippingMethod();
+            mShippingMethodId = 0;
             // A view can have only one parent, and adding the group while it is still attached
             // throws IllegalStateException, so it is detached before being filled and added again.
             mShippingMethodContainer.removeView(mRadioGroup);
@@ -568,7 +573,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                     // a max cart of 0 means there is no upper limit
                     findViewById(R.id.shipping_method_label_text).setVisibility(View.VISIBLE);
                     mRadioGroup.addView(createShippingMethodRadioButton(shippingMethod, index));
-                } else {
+                } else if (mRadioGroup.getChildCount() == 0) {
                     findViewById(R.id.shipping_method_label_text).setVisibility(View.GONE);
                 }
             }
@@ -871,6 +876,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                     if (storeMessageResponse != null && !TextUtils.isEmpty(storeMessageResponse.getData().getMessageText())) {
                         setStoreMessage(storeMessageResponse.getData());
                     }
+                    hideMaterialProgress();
 
                 } catch (Exception e) {
                     LogService.err(TAG, "WS Response: " + e.getMessage(), e);
@@ -1064,6 +1070,9 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
             case 106:
                 callCheckoutUserData();
                 break;
+            case 109:
+                checkPaymentConfirmationForOrder(mPaymentOrderId);
+                break;
         }
     }
 
@@ -1089,6 +1098,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      * progress indicator is hidden when there is no network.
      */
     private void checkPaymentConfirmationForOrder(String WPLOrderId) {
+        mPaymentOrderId = WPLOrderId;
         showMaterialProgress();
         if (RetryCall.noNet(this, 109)) {
             hideMaterialProgress();
@@ -1114,6 +1124,9 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                         }
 
                         showThankYouScreenIfOnlinePaymentSuccesfull(amount);
+                    } else {
+                        hideMaterialProgress();
+                        RetryCall.showParsingRetry(ACommand.this, 109, R.string.retry_parsing_title_ending);
                     }
 
                 } catch (Exception e) {
