@@ -131,6 +131,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     private int minCartOrder;
     private ValidateCouponResponse mValidateCoupon;
     private MakeOrderResponse mOrderResponse;
+    private String mPaymentOrderId;
 
     /**
      * Null until the first rebuild picks a default, and sent with each cart request.
@@ -418,9 +419,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                         mCheckOutResponse.getData().getCustomer().setSystemLastTcVersion("1");
                         hideMaterialProgress();
                     } else {
+                        hideMaterialProgress();
+                        termsAndConditionCheckbox.setChecked(false);
                         if (!simpleResponse.getMessage().isEmpty()) {
-                            hideMaterialProgress();
-                            termsAndConditionCheckbox.setChecked(false);
                             Toast.makeText(ACommandV3.this, simpleResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             DialogFactory.showInfo(ACommandV3.this, getString(R.string.toolbar_info), simpleResponse.getMessage());
                         }
@@ -511,7 +512,8 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
         mTotalPackageTv.setVisibility(View.GONE);
         // Used by the minimum-cart check and sent as the order total.
         mTotalPrice = data.getTotal();
-        if ((mCurrentCart.getItemList()
+        mCurrentCart = PersistentUtil.getCurrentCart();
+        if (mCurrentCart != null && mCurrentCart.getItemList() != null && (mCurrentCart.getItemList()
                 .size()) > 0) {
             // Logged on every cart refresh with items. The currency is fixed to "RON" whatever
             // getCurrency returns.
@@ -748,9 +750,11 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                             }
                         }
                     } else {
+                        hideMaterialProgress();
                         if (!mCheckOutResponse.getMessage().isEmpty()) {
-                            hideMaterialProgress();
                             DialogFactory.showInfo(ACommandV3.this, getString(R.string.toolbar_info), mCheckOutResponse.getMessage());
+                        } else {
+                            DialogFactory.showInfo(ACommandV3.this, getString(R.string.error_occured_during_saving), getString(R.string.retry_parsing_error));
                         }
                     }
 
@@ -936,7 +940,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
 
     /**
      * Preorder rows are shown only when allowed and a program is present. Day and hour views are
-     * appended to their parents.
+     * rebuilt in their parents.
      */
     private void addPreorderProgram() {
         boolean allowPreOrder = mCheckOutResponse.getData().getAllowPreorder() == 1 && mCheckOutResponse.getData().getPreorderProgram() != null;
@@ -944,6 +948,13 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
         preorderLayout.setVisibility(allowPreOrder ? View.VISIBLE : View.GONE);
         hoursParent.setVisibility(allowPreOrder ? View.VISIBLE : View.GONE);
         daysParent.setVisibility(allowPreOrder ? View.VISIBLE : View.GONE);
+        daysParent.removeAllViews();
+        hoursParent.removeAllViews();
+        // A choice is kept, and shown again, only where the new program still offers it.
+        Day keptDay = preorderSelectedDay;
+        Hour keptHour = preorderSelectedHour;
+        preorderSelectedDay = null;
+        preorderSelectedHour = null;
         if (allowPreOrder) {
             PreorderProgram preorderProgram = mCheckOutResponse.getData().getPreorderProgram();
             for (Day day : preorderProgram.getDays()) {
@@ -955,6 +966,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                 dayView.setTag(day);
                 dayView.setOnClickListener(v -> selectPreorderDay(v, (Day) v.getTag()));
                 daysParent.addView(dayView);
+                if (keptDay != null && TextUtils.equals(keptDay.getDate(), day.getDate())) {
+                    selectPreorderDay(dayView, day);
+                }
             }
             for (Hour hour : preorderProgram.getHours()) {
                 View hourView = LayoutInflater.from(this).inflate(R.layout.preorder_hour_layout, daysParent, false);
@@ -965,6 +979,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                 minuteText.setText(hour.getM());
                 hourView.setOnClickListener(v -> selectPreorderHour(v, (Hour) v.getTag()));
                 hoursParent.addView(hourView);
+                if (keptHour != null && TextUtils.equals(keptHour.getH(), hour.getH()) && TextUtils.equals(keptHour.getM(), hour.getM())) {
+                    selectPreorderHour(hourView, hour);
+                }
             }
         }
     }
@@ -1068,7 +1085,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                         findViewById(R.id.shipping_method_label_text).setVisibility(View.VISIBLE);
                         mRadioGroup.addView(createShippingMethodRadioButton(shippingMethod, i));
                     } else {
-                        findViewById(R.id.shipping_method_label_text).setVisibility(View.GONE);
+                        findViewById(R.id.shipping_method_label_text).setVisibility(mRadioGroup.getChildCount() > 0 ? View.VISIBLE : View.GONE);
                     }
                     // When nothing is selected yet, id 2 is preferred wherever it appears in the
                     // list, whether or not its button was shown.
@@ -1583,8 +1600,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     }
 
     /**
-     * 103 reruns makeOrder with its checks, 105 revalidates the code currently in the field, and
-     * 106 reloads checkout with one token refresh allowed.
+     * 103 reruns makeOrder with its checks, 105 revalidates the code currently in the field, 106
+     * reloads checkout with one token refresh allowed, 108 and 1081 reload the store info, and 109
+     * checks the last paid order again.
      */
     @Override
     public void retry(int reqId) {
@@ -1597,7 +1615,14 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                 break;
             case 106:
                 callCheckoutUserData(true);
-
+                break;
+            case 108:
+            case 1081:
+                callStoreInfo();
+                break;
+            case 109:
+                checkPaymentConfirmationForOrder(mPaymentOrderId);
+                break;
         }
     }
 
@@ -1638,6 +1663,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     }
 
     private void checkPaymentConfirmationForOrder(String orderId) {
+        mPaymentOrderId = orderId;
         showMaterialProgress();
         if (RetryCall.noNet(this, 109)) {
             hideMaterialProgress();
@@ -1658,6 +1684,9 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                                                                 LogService.err(TAG, "Error converting response status to integer " + e.getMessage());
                                                             }
                                                             showThankYouScreenIfOnlinePaymentSuccesfull(statusId);
+                                                        } else {
+                                                            hideMaterialProgress();
+                                                            RetryCall.showParsingRetry(ACommandV3.this, 109, R.string.retry_parsing_title_ending);
                                                         }
 
                                                     } catch (Exception e) {
