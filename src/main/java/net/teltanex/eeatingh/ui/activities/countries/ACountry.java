@@ -90,6 +90,7 @@ public class ACountry extends BaseActivity
         // to it.
         if (country_code == null || country_code.isEmpty()) {
             callCountryByIp();
+            return;
         }
 
         int city_id = PersistentUtil.getInt(this, "selected_city_id");
