@@ -109,6 +109,8 @@ public class AMyCoupons extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     Log.d(TAG, "Error: " + ex.getMessage(), ex);
+                    emptyView.setVisibility(View.VISIBLE);
+                    mNotificationsRecyclerView.setVisibility(View.GONE);
                 }
             }
         });
