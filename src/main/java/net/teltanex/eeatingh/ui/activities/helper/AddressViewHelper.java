@@ -101,8 +101,8 @@ public class AddressViewHelper implements RadioGroup.OnCheckedChangeListener {
         if (TextUtils.isEmpty(mDefaultAddressId)) {
             mDefaultAddressId = PersistentUtil.getDefaultAddress(mContext);
         }
-        // Every non-matching pass checks the first button, and a match checks its own button and
-        // stops. Example: ids a, b, c with default c checks button 0 twice, then button 2. Each
+        // A match checks its own button and stops; if nothing matches, the last pass checks the
+        // first button. Example: ids a, b, c with default c checks only button 2. Each
         // check can reach the callback. With an empty list nothing is checked.
         for (int i = 0; i < mRadioGroup.getChildCount(); i++) {
             if (!TextUtils.isEmpty(mDefaultAddressId) && mDefaultAddressId.equalsIgnoreCase(mAddressList.get(i).getId())) {
@@ -110,7 +110,7 @@ public class AddressViewHelper implements RadioGroup.OnCheckedChangeListener {
                 view.setSelected(true);
                 view.setChecked(true);
                 break;
-            } else {
+            } else if (i == mRadioGroup.getChildCount() - 1) {
                 RadioButton view = (RadioButton) mRadioGroup.getChildAt(0);
                 view.setChecked(true);
                 view.setSelected(true);
