@@ -358,6 +358,7 @@ public class PaymentMethodViewHelper implements RadioGroup.OnCheckedChangeListen
                             selectedCardId = null;
                         }
                     }
+                    MaterialProgressFactory.hide();
                 } catch (Exception e) {
                     LogService.log(TAG, "update card Exception: " + e.getMessage());
                     MaterialProgressFactory.hide();
@@ -404,6 +405,7 @@ public class PaymentMethodViewHelper implements RadioGroup.OnCheckedChangeListen
                         }
                         LogService.log(TAG, "save one click card card Success: " + newCardResponse.getMessage());
                     }
+                    MaterialProgressFactory.hide();
                 } catch (Exception e) {
                     LogService.log(TAG, "update card Exception: " + e.getMessage());
                     MaterialProgressFactory.hide();
@@ -437,9 +439,9 @@ public class PaymentMethodViewHelper implements RadioGroup.OnCheckedChangeListen
             // Masks the stored number for display by replacing each '*' with a filled circle.
             cardName.setText(card.getCardNumberLabel().replace('*', '\u25CF'));
             cardDate.setText(contextActivity.getString(R.string.valabil_pana_la, card.getTokenExpirationLabel()));
-            // With several cards flagged as selected, the last one wins. Its radio button is
+            // With several active cards flagged as selected, the last one wins. Its radio button is
             // checked only if the card is also active.
-            if (card.isSelected()) {
+            if (card.isSelected() && card.isActive()) {
                 selectedCardId = card.getId();
             }
             // Each card's radio button sits in its own inflated row rather than in a RadioGroup,
