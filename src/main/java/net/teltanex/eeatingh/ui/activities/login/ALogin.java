@@ -239,9 +239,10 @@ public class ALogin extends BaseActivity implements View.OnClickListener {
                                 Toast.makeText(ALogin.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex){
-                        // A parse failure is only logged. The progress is already hidden, so the
-                        // user gets no feedback.
+                        // A parse failure is logged and the user is shown the generic login
+                        // error. The progress is already hidden.
                         Log.d(TAG, "Error: " + ex.getMessage(), ex);
+                        Toast.makeText(ALogin.this, R.string.error_occured_during_login_to_eeatingh, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, mEmailEditText.getText().toString(), mPasswordEditText.getText().toString());
@@ -411,6 +412,7 @@ public class ALogin extends BaseActivity implements View.OnClickListener {
                     }
                 }catch (Exception ex){
                     Log.d(TAG, "##Error: " + ex.getMessage(), ex);
+                    Toast.makeText(ALogin.this, R.string.error_occured_during_login_to_eeatingh, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -451,6 +453,7 @@ public class ALogin extends BaseActivity implements View.OnClickListener {
                     }
                 }catch (Exception ex){
                     Log.d(TAG, "##Error: " + ex.getMessage(), ex);
+                    Toast.makeText(ALogin.this, R.string.error_occured_during_login_to_eeatingh, Toast.LENGTH_SHORT).show();
                 }
             }
         });
