@@ -89,7 +89,7 @@ public class ARegister extends BaseActivity implements View.OnClickListener {
         termsAndCondition.setText(builder);
 
         mNameEditText = findViewById(R.id.register_name_et);
-        // Only accept input that starts with a letter and continues with letters, marks, digits or common name punctuation
+        // Only accept letters, marks, digits or common name punctuation; the leading letter is checked on submit
         mNameEditText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -99,7 +99,7 @@ public class ARegister extends BaseActivity implements View.OnClickListener {
                     return source;
                 }
                 else{
-                    if (source.toString().matches("\\p{L}[\\p{L}\\p{M}0-9 \\-.',]*")) {
+                    if (source.toString().matches("[\\p{L}\\p{M}0-9 \\-.',]*")) {
                         return source;
                     }
                     else {
