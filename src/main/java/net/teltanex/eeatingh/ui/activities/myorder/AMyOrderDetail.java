@@ -128,9 +128,13 @@ public class AMyOrderDetail extends BaseActivity {
                         Log.d(TAG, "response: " + response);
                         try {
                             MyOrderThankYou thankYou = JsonUtil.jsonToObject(response, MyOrderThankYou.class);
-                            if (!thankYou.isSuccess()) return;
+                            if (!thankYou.isSuccess()) {
+                                hideMaterialProgress();
+                                return;
+                            }
                             setMyOrderDetailData(thankYou.getData());
                         } catch (Exception e) {
+                            hideMaterialProgress();
                             Log.e(TAG, "Exception: " + e, e);
                         }
                     }
@@ -440,12 +444,16 @@ public class AMyOrderDetail extends BaseActivity {
                         if (TextUtils.isEmpty(reason)) {
                             reason = getResources().getString(R.string.check_order_warning);
                         }
+                        hideMaterialProgress();
                         DialogFactory.showMaterialDialog(AMyOrderDetail.this, getResources().getString(R.string.error_title),
                                 reason);
                     }
 
                 } catch (Exception e) {
+                    hideMaterialProgress();
                     Log.e(TAG, "Exception: " + e, e);
+                    DialogFactory.showMaterialDialog(AMyOrderDetail.this, getResources().getString(R.string.error_title),
+                            getResources().getString(R.string.check_order_warning));
                 }
             }
         });
