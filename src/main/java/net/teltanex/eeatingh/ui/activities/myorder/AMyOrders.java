@@ -71,9 +71,9 @@ public class AMyOrders extends BaseActivity
         initViews();
         // The requested order id is kept until the first list response arrives, which opens it if
         // that page contains it.
-        if (getIntent().getExtras().containsKey("order_id")) {
-            this.orderIdToOpen = getIntent().getExtras().getString("order_id", null);
-            getIntent().getExtras().clear();
+        if (savedInstanceState == null && getIntent().hasExtra("order_id")) {
+            this.orderIdToOpen = getIntent().getStringExtra("order_id");
+            getIntent().removeExtra("order_id");
         }
     }
 
