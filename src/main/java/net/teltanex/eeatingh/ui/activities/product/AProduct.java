@@ -630,7 +630,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
     @Override
     public void onBackPressed() {
         TrackerGA.getInstance(this).trackEvent("back_button_tapped",
-                PersistentUtil.getString(this, "selected_rest_id") + "-" + "selected_rest_name");
+                PersistentUtil.getString(this, "selected_rest_id") + "-" + PersistentUtil.getString(this, "selected_rest_name"));
         // With items in the cart, leaving asks first, because confirming empties the cart.
         if (mTotalOrder > 0) {
             clearCartOnBackPressed();
