@@ -125,6 +125,16 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
         checkCommandOrder();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mRecyclerViewExpandableItemManager != null) {
+            outState.putParcelable(SAVED_STATE_EXPANDABLE_ITEM_MANAGER, mRecyclerViewExpandableItemManager.getSavedState());
+        } else if (eimSavedState != null) {
+            outState.putParcelable(SAVED_STATE_EXPANDABLE_ITEM_MANAGER, eimSavedState);
+        }
+    }
+
     private void checkCommandOrder() {
         // mCartCounterTextView is null until onCreateOptionsMenu runs, and that method shows
         // mTotalOrder itself. Reloading here picks up cart changes made on other screens.
