@@ -624,7 +624,7 @@ public class AProductExtras extends BaseActivity {
                 title += "<span style=\"color:red\"> *</span>";
 
                 if (Util.convertStringToInt(dataExtras.getMin()) > 1) {
-                    title += "<small style = \"text-transform: lowercase\">(min=" + dataExtras.getMin() + ")" + "</span>";
+                    title += "<small style = \"text-transform: lowercase\">(min=" + dataExtras.getMin() + ")" + "</small>";
                 }
             }
 
@@ -978,7 +978,7 @@ public class AProductExtras extends BaseActivity {
                 }
             }
 
-            int limit = Integer.parseInt(dataExtrasCategory.getMax());
+            int limit = TextUtils.isEmpty(dataExtrasCategory.getMax()) ? 0 : Integer.parseInt(dataExtrasCategory.getMax());
             if (limit == 0) {
                 limit = 10000;
             }
@@ -1042,7 +1042,7 @@ public class AProductExtras extends BaseActivity {
 
     // True when the category's minimum number of selected extras is met
     private boolean currentCategorySelectionCheck(DataExtras dataExtrasCategory) {
-        int mandatoryExtraMin = Integer.parseInt(dataExtrasCategory.getMin());
+        int mandatoryExtraMin = TextUtils.isEmpty(dataExtrasCategory.getMin()) ? 0 : Integer.parseInt(dataExtrasCategory.getMin());
         if (mandatoryExtraMin == 0 ) {
             return true;
         }
