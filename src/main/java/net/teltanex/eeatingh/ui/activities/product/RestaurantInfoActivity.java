@@ -59,9 +59,10 @@ public class RestaurantInfoActivity extends BaseActivity {
         WSBuilder.build(this).getStoreInfo(new RequestListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network error only hides the progress indicator. Unlike a parsing failure, it
-                // offers no retry prompt.
+                // A network error hides the progress indicator and, like a parsing failure, offers
+                // the retry prompt.
                 hideMaterialProgress();
+                RetryCall.showVolleyRetry(RestaurantInfoActivity.this, 1081, R.string.info_restaurant);
             }
 
             @Override
@@ -87,5 +88,12 @@ public class RestaurantInfoActivity extends BaseActivity {
 
             }
         }, PersistentUtil.getString(this, "selected_rest_id"), PersistentUtil.getDefaultAddress(this));
+    }
+
+    @Override
+    public void retry(int requestCode) {
+        if (requestCode == 1081) {
+            getInfo();
+        }
     }
 }
