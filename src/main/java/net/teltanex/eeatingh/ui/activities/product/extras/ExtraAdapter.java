@@ -181,6 +181,7 @@ public class ExtraAdapter extends BaseAdapter {
      * Sections are matched by name, so two sections with the same name share one count.
      */
     int getNrOfCurrentlySelectedItemsFromCurrentSection(EntryItem item) {
+        ArrayList<Item> itemsList = allItems();
         int selectedItems = 0;
         for (int i = 0; i < itemsList.size(); i++) {
             if (itemsList.get(i) instanceof EntryItem) {
@@ -195,11 +196,16 @@ public class ExtraAdapter extends BaseAdapter {
         return selectedItems;
     }
 
+    private ArrayList<Item> allItems() {
+        return originalItemsList != null && !originalItemsList.isEmpty() ? originalItemsList : itemsList;
+    }
+
     /**
      * Clears the map entry and the flag of every entry in the section, including the one just
      * tapped.
      */
     private void clearSelectedItemsFromCurrentSection(EntryItem item) {
+        ArrayList<Item> itemsList = allItems();
         for (int i = 0; i < itemsList.size(); i++) {
             if (itemsList.get(i) instanceof EntryItem) {
                 if (item.sectionName.contentEquals(((EntryItem) itemsList.get(i)).sectionName)) {
