@@ -77,6 +77,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
     private CountryCodePicker countryPickerField;
     private PhoneCodeSentResponse phoneCodeSentResponse;
     private ImageView phoneVerifiedIcon;
+    private boolean mBindingNotifications;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -322,6 +323,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(String responseBody) {
                 try {
+                    hideMaterialProgress();
                     Util.largeLog(TAG, responseBody);
                     GetProfileResponse profileResponse = JsonUtil.jsonToObject(responseBody, GetProfileResponse.class);
                     if (profileResponse.isSuccess()) {
@@ -421,10 +423,12 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
             oneClickSwitch.setChecked(true);
 
         // Each notification switch is on only for exactly "1".
+        mBindingNotifications = true;
         orderSwitch.setChecked(getProfileData.getNotifications().getOrderNotify().equals("1"));
         newsSwitch.setChecked(getProfileData.getNotifications().getNewsNotify().equals("1"));
         marketingSwitch.setChecked(getProfileData.getNotifications().getMarketingNotify().equals("1"));
         reviewSwitch.setChecked(getProfileData.getNotifications().getReviewReminderNotify().equals("1"));
+        mBindingNotifications = false;
 
         mAddressContainer.setVisibility(View.VISIBLE);
         setFieldsEditable(true);
@@ -516,6 +520,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(String responseBody) {
                 try {
+                    hideMaterialProgress();
                     LoginResponse response = JsonUtil.jsonToObject(responseBody, LoginResponse.class);
                     // The row is removed only after the server confirms the deletion.
                     if (response.isSuccess())
@@ -581,12 +586,15 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
     }
 
     private void updateProfileNotificationSwitches(boolean isCheckedOrders, boolean isCheckedNews, boolean isCheckedMarketing, boolean isCheckedReview) {
-        showMaterialProgress();
+        if (mBindingNotifications) {
+            return;
+        }
         // A name is required before notification settings are sent.
         if (TextUtils.isEmpty(mNameEditText.getText().toString())) {
             Toast.makeText(this, R.string.error_name_cannot_be_empty, Toast.LENGTH_SHORT).show();
             return;
         }
+        showMaterialProgress();
         WSBuilder.build(AProfile.this).updateProfileNotificationsCall(new RequestListener() {
             @Override
             public void onResponse(String responseBody) {
@@ -832,6 +840,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(String responseBody) {
                 try {
+                    hideMaterialProgress();
                     SimpleResponse response = JsonUtil.jsonToObject(responseBody, SimpleResponse.class);
                     // All radio buttons are cleared first so only the newly chosen default card
                     // stays checked; on failure the tapped one is unchecked.
