@@ -328,11 +328,13 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
      * Reverse geocodes the current latitude and longitude to obtain an address
      */
     private void requestGeodecode () {
+        final double latitude = currentLocation.getLatitude();
+        final double longitude = currentLocation.getLongitude();
         AsyncExecutor.execute(() -> {
             try {
                 // Geocoder lookups block on I/O, so they run off the main thread; only the best
                 // match (max 1) is used. On IOException the form stays unchanged.
-                List<Address> addresses = geocoder.getFromLocation(currentLocation.getLatitude(), currentLocation.getLongitude(), 1);
+                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     setAddress(addresses.get(0));
                 }
@@ -393,6 +395,10 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
         currentAddress.setAp(binding.apartmentNumber.getText().toString());
         currentAddress.setNr(binding.streetNumber.getText().toString());
         currentAddress.setCity(binding.city.getText().toString());
+        if (currentLocation != null) {
+            currentAddress.setLatitude("" + currentLocation.getLatitude());
+            currentAddress.setLongitude("" + currentLocation.getLongitude());
+        }
 
         // Must run before setStreet below. The address counts as modified only when a street was
         // already present and the user typed a different one; a case-only change such as "Main" to
@@ -432,6 +438,7 @@ public class AddressActivity extends AppCompatActivity implements OnMapReadyCall
 
                 } catch (Exception e) {
                     Log.d(TAG, "Error: " + e.getMessage(), e);
+                    Toast.makeText(AddressActivity.this, R.string.error_occured_during_saving, Toast.LENGTH_SHORT).show();
                 }
             }
 
