@@ -66,6 +66,9 @@ public class ReportActivity extends BaseActivity implements RetryInterface {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("image_uri");
+        }
         initToolbar(false);
         setHomeAsBack();
         setTitle(R.string.navigation_menu_report);
@@ -85,6 +88,12 @@ public class ReportActivity extends BaseActivity implements RetryInterface {
         // Runs independently of the profile request; any failure is silent and the layout's
         // default labels stay.
         loadCustomerReportInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
     }
 
     @Override
