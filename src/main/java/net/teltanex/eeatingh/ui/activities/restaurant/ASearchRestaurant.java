@@ -118,6 +118,16 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
      */
     private int mPage = 1;
 
+    /**
+     * The page of the reply being shown, starting at 1.
+     */
+    private int mReplyPage = 1;
+
+    /**
+     * Counts list reloads from the first page; replies of an earlier load are dropped.
+     */
+    private int mListGeneration = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -254,6 +264,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
      */
     protected void refreshRestaurantList() {
         mPage = 1;
+        mListGeneration++;
         if (mInfiniteScrollListener != null) {
             mInfiniteScrollListener.resetState();
         }
@@ -272,6 +283,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
             return;
         }
         final int page = mPage;
+        final int generation = mListGeneration;
         WSBuilder.build(this).getStores(page, new RequestListener() {
 
             @Override
@@ -286,6 +298,9 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
 
             @Override
             public void onResponse(String response) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 hideMaterialProgress();
                 mSwipeLayout.setRefreshing(false);
                 GET_LIST_TIME = System.currentTimeMillis();
@@ -298,6 +313,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
                         } else {
                             mRestaurantsResponse.getData().addAll(restaurantsResponse.getData());
                         }
+                        mReplyPage = page;
                         populateRestaurantsList(restaurantsResponse.getData());
 
                         if (page == 1) {
@@ -327,7 +343,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
      * The first page replaces the adapter; a later page is appended to it.
      */
     protected void populateRestaurantsList(List<Restaurant> restaurants) {
-        if (mPage > 1 && mAdapterRestaurant != null) {
+        if (mReplyPage > 1 && mAdapterRestaurant != null) {
             mAdapterRestaurant.addRestaurants(restaurants);
         } else {
             mAdapterRestaurant = new AdapterRestaurant(this, restaurants);
