@@ -107,6 +107,14 @@ public class ToolbarLocationAdapter extends ArrayAdapter<ILocationModel> {
         // Reset on every bind because "-2" rows paint a grey background into a recycled view.
         mParentView.setBackgroundColor(getContext().getResources().getColor(R.color.fully_transparent));
 
+        // The inflated height is kept so that "-2" rows do not leave their height on a recycled view.
+        Object originalHeight = mParentView.getTag(R.id.parent);
+        if (originalHeight == null) {
+            originalHeight = mParentView.getLayoutParams().height;
+            mParentView.setTag(R.id.parent, originalHeight);
+        }
+        mParentView.getLayoutParams().height = (Integer) originalHeight;
+
         ILocationModel element = getItem(position);
 
         if (element.getId().equalsIgnoreCase(String.valueOf(-1))) {
