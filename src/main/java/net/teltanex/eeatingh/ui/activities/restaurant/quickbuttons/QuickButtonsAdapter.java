@@ -62,7 +62,11 @@ public class QuickButtonsAdapter extends RecyclerView.Adapter<QuickButtonsAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mQuickButtonOnItemClickListener.onItemClicked(quickButtonsData.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION || currentPosition >= quickButtonsData.size()) {
+                    return;
+                }
+                mQuickButtonOnItemClickListener.onItemClicked(quickButtonsData.get(currentPosition));
             }
         });
     }
