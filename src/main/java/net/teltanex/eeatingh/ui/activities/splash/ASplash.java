@@ -1,6 +1,7 @@
 package net.teltanex.eeatingh.ui.activities.splash;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -153,13 +154,21 @@ public class ASplash extends Activity {
     private void openAppWorld() {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("appworld://content/59960255"));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            LogService.log(TAG, "openAppWorld: " + e.getMessage());
+        }
     }
 
     private void openPlayStore() {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id=net.teltanex.eeatingh"));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            LogService.log(TAG, "openPlayStore: " + e.getMessage());
+        }
     }
 
 
