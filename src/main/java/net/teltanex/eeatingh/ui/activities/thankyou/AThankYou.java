@@ -327,8 +327,8 @@ public class AThankYou extends BaseActivity implements RetryInterface {
 
                         }
 
-                        // The confirmation box is shown if either text is present. Both texts are
-                        // joined on one newline, and the colours depend on messageType.
+                        // The confirmation box is shown if either text is present. When both are,
+                        // they are joined on one newline, and the colours depend on messageType.
                         if (!TextUtils.isEmpty(message) || !TextUtils.isEmpty(contactMessage)) {
 
                             // An ERROR type hides the thank-you title and subtitle, so only the
@@ -346,7 +346,8 @@ public class AThankYou extends BaseActivity implements RetryInterface {
                             }
 
                             mShowOrderConfirmationMessage.setVisibility(View.VISIBLE);
-                            mShowOrderConfirmationMessage.setText(message + "\n" + contactMessage);
+                            mShowOrderConfirmationMessage.setText(TextUtils.isEmpty(message) ? contactMessage
+                                    : TextUtils.isEmpty(contactMessage) ? message : message + "\n" + contactMessage);
 
                         }
 
@@ -402,13 +403,13 @@ public class AThankYou extends BaseActivity implements RetryInterface {
 
         // Types other than SUCCESS, WARNING and ERROR leave the banner visible with its current
         // colours.
-        if (type.contentEquals("SUCCESS")) {
+        if ("SUCCESS".equals(type)) {
             mTrasactionMessage.setTextColor(getResources().getColor(R.color.success_alert_text));
             mTrasactionMessage.setBackgroundColor(getResources().getColor(R.color.success_alert));
-        } else if (type.contentEquals("WARNING")) {
+        } else if ("WARNING".equals(type)) {
             mTrasactionMessage.setTextColor(getResources().getColor(R.color.warning_alert_text));
             mTrasactionMessage.setBackgroundColor(getResources().getColor(R.color.warning_alert));
-        } else if (type.contentEquals("ERROR")) {
+        } else if ("ERROR".equals(type)) {
             mTrasactionMessage.setTextColor(getResources().getColor(R.color.red));
             mTrasactionMessage.setBackgroundColor(getResources().getColor(R.color.danger_alert));
         }
