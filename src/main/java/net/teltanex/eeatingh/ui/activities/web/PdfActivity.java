@@ -12,8 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,16 +66,19 @@ public class PdfActivity extends AppCompatActivity {
         }
 
         new Thread(() -> {
+            FileOutputStream fileOutput = null;
+            InputStream inputStream = null;
+            HttpURLConnection urlConnection = null;
             try {
-                FileOutputStream fileOutput = new FileOutputStream(myFile);
+                fileOutput = new FileOutputStream(myFile);
                 URL url = new URL(downloadUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 byte[] buffer = new byte[BUFFER_LEN];
 
                 int bufferLength;
 
-                InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 // read returns -1 at end of stream, which ends the loop.
                 while ((bufferLength = inputStream.read(buffer)) > 0) {
                     fileOutput.write(buffer, 0, bufferLength);
@@ -101,8 +106,24 @@ public class PdfActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 openOutside(downloadUrl);
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fileOutput);
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void initToolbar() {
