@@ -94,24 +94,31 @@ public class PdfRenderActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the page, renderer and descriptor whenever the screen stops.
+     * Releases the page, renderer and descriptor when the screen is destroyed, so that they still
+     * serve the page buttons after the screen comes back from the background.
      */
-    public void onStop() {
+    public void onDestroy() {
         try {
             closeRenderer();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        super.onStop();
+        super.onDestroy();
     }
 
     public void onPreviousDocClick() {
+        if (null == currentPage) {
+            return;
+        }
         // Stepping below page 0 is prevented only by updateUi disabling prev on the first page.
         showPage(currentPage.getIndex() - 1);
     }
 
     public void onNextDocClick() {
+        if (null == currentPage) {
+            return;
+        }
         showPage(currentPage.getIndex() + 1);
     }
 
@@ -140,18 +147,19 @@ public class PdfRenderActivity extends AppCompatActivity {
         }
 
         new Thread(() -> {
-            try {
-                FileOutputStream fileOutput = new FileOutputStream(myFile);
+            HttpURLConnection urlConnection = null;
+            try (FileOutputStream fileOutput = new FileOutputStream(myFile)) {
                 URL url = new URL(downloadUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 byte[] buffer = new byte[BUFFER_LEN];
 
                 int bufferLength;
 
-                InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                try (InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream())) {
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
                 }
                 urlConnection.disconnect();
                 fileOutput.close();
@@ -173,6 +181,10 @@ public class PdfRenderActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 openOutside(downloadUrl);
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }).start();
     }
@@ -184,13 +196,16 @@ public class PdfRenderActivity extends AppCompatActivity {
     private void closeRenderer() throws IOException {
         if (null != currentPage) {
             currentPage.close();
+            currentPage = null;
         }
         // The renderer only exists once the download has finished
         if (null != pdfRenderer) {
             pdfRenderer.close();
+            pdfRenderer = null;
         }
         if (null != parcelFileDescriptor) {
             parcelFileDescriptor.close();
+            parcelFileDescriptor = null;
         }
     }
 
