@@ -1,5 +1,6 @@
 package net.teltanex.eeatingh.ui.activities.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -36,7 +37,10 @@ public class TermsActivity extends AppCompatActivity {
             // from loading them itself.
             if (url.startsWith("mailto:")) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                }
             } else {
                 view.loadUrl(url.startsWith("http://") ? url.replace("http://", "https://") : url);
             }
@@ -74,7 +78,7 @@ public class TermsActivity extends AppCompatActivity {
                     // An unsuccessful or unparseable response, like a network error, leaves the
                     // WebView empty with no message.
                     if (terms != null && terms.isSuccess()) {
-                        webView.loadData(terms.getData().getTcContent(), "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, terms.getData().getTcContent(), "text/html", "UTF-8", null);
                     }
                 } catch (Exception e) {
                 }

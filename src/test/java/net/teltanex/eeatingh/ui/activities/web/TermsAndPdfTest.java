@@ -48,9 +48,9 @@ public class TermsAndPdfTest {
     public void termsShown() throws Exception {
         TermsActivity screen = AppRun.launch(TermsActivity.class, new Intent(app, TermsActivity.class));
         ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.web_view));
-        assertTrue(AppRun.idleUntil(() -> web.getLastLoadData() != null));
-        assertTrue(web.getLastLoadData().data, web.getLastLoadData().data.startsWith("<h1>Terms and conditions</h1><p>Version 3.</p>"));
-        assertEquals("text/html", web.getLastLoadData().mimeType);
+        assertTrue(AppRun.idleUntil(() -> web.getLastLoadDataWithBaseURL() != null));
+        assertTrue(web.getLastLoadDataWithBaseURL().data, web.getLastLoadDataWithBaseURL().data.startsWith("<h1>Terms and conditions</h1><p>Version 3.</p>"));
+        assertEquals("text/html", web.getLastLoadDataWithBaseURL().mimeType);
     }
 
     @Test
