@@ -141,6 +141,7 @@ public class CommandListAdapter extends BaseAdapter {
         ViewHolder.get(view,R.id.list_item_order_remove_img).setVisibility(View.GONE);
         ViewHolder.get(view,R.id.list_item_order_erase_img).setVisibility(View.GONE);
         ViewHolder.get(view,R.id.list_item_order_dot_menu_IV).setVisibility(View.INVISIBLE);
+        ViewHolder.get(view,R.id.list_item_order_product_qunatity_et).setVisibility(View.VISIBLE);
 
         // Stays 0 when no package price is given, and is then shown as "0.00".
         Float packageTotal = 0f;
