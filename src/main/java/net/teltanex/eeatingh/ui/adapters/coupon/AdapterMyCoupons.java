@@ -96,9 +96,10 @@ public class AdapterMyCoupons extends RecyclerView.Adapter<AdapterMyCoupons.Coup
             tvCouponValue.setText(myCoupon.getCouponCode());
 
             // The usage-limit line is filled only when a limit is present and is hidden otherwise.
-            if (!TextUtils.isEmpty(myCoupon.getCouponCustomerUsageLimit()))
+            if (!TextUtils.isEmpty(myCoupon.getCouponCustomerUsageLimit())) {
                 tvUsageLimit.setText(itemView.getContext().getString(R.string.limit_utilizare, myCoupon.getCouponCustomerUsageLimit()));
-            else tvUsageLimit.setVisibility(View.GONE);
+                tvUsageLimit.setVisibility(View.VISIBLE);
+            } else tvUsageLimit.setVisibility(View.GONE);
 
             tvCouponExpiration.setText(tvCouponExpiration.getContext().getString(R.string.valabil_pana_la, myCoupon.getCouponExpiration()));
             // The credits text is the value, followed by the rule type if one is set. For example,
