@@ -123,17 +123,17 @@ public class AdapterProductType extends RecyclerView.Adapter<AdapterProductType.
     private List<Products> getFilteredResults(CharSequence constraint) {
         List<Products> filteredProductTypesList = new ArrayList<>();
         // An empty constraint restores the full list.
-        if (constraint.equals("")) {
+        if (TextUtils.isEmpty(constraint)) {
             filteredProductTypesList = new ArrayList<>(mProductsList);
         } else {
             for (int j = 0; j < mProductsList.size(); j++) {
                 final Products productProductTypesItem = mProductsList.get(j);
                 // Skips null products and products with empty names.
                 if (productProductTypesItem != null && !TextUtils.isEmpty(productProductTypesItem.getName())) {
-                    // Strips diacritics from the name and lower-cases it, e.g. "Cafés" matches
-                    // "cafe". The constraint itself is only lower-cased.
+                    // Strips diacritics from the name and the constraint and lower-cases them, e.g.
+                    // "Cafés" matches "cafe" and "café".
                     final String name = Util.removeDiacriticalMarks(productProductTypesItem.getName().toLowerCase());
-                    if (name != null && name.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase())) {
+                    if (name != null && name.toLowerCase(Locale.ENGLISH).contains(Util.removeDiacriticalMarks(constraint.toString().toLowerCase()))) {
                         filteredProductTypesList.add(productProductTypesItem);
                     }
                 }
