@@ -276,6 +276,8 @@ public class ExpendableAdapterProduct extends
         currentPriceTV.setTypeface(null, Typeface.NORMAL);
 
         if (productDetails.isOnPromotion() && !TextUtils.isEmpty(productDetails.getSpecial_price())) {
+            ((RelativeLayout.LayoutParams) currentPriceTV.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            oldpriceTV.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(productDetails.getPrice())) {
                 // String.format uses the default locale, so 12.5 shows as "12.50" or "12,50"
                 // depending on the device. The old price carries no currency.
@@ -304,9 +306,9 @@ public class ExpendableAdapterProduct extends
             oldpriceTV.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(productDetails.getPrice())) {
                 currentPriceTV.setTextColor(productContainer.getResources().getColor(R.color.eeatingh_red));
-                // Float.valueOf throws NumberFormatException when the price is not a plain number.
+                // The price is parsed with the same helper as the promotion branch.
                 currentPriceTV.setText(String.format("%.2f",
-                        Float.valueOf(productDetails.getPrice())) + " " + productDetails.getCurrency());
+                        Util.convertStringToFloat(productDetails.getPrice())) + " " + productDetails.getCurrency());
             }
         }
     }
@@ -369,15 +371,15 @@ public class ExpendableAdapterProduct extends
 
                 if (item != null) {
                     // Name and description must be non-null. A group matches when either one
-                    // contains the English-lowercased query.
+                    // contains the English-lowercased query stripped of its accents.
                     String nameUniCode = removeDiacriticalMarks(item.getName().toLowerCase
                             (Locale.ENGLISH));
                     String descrUniCode = removeDiacriticalMarks(item.getDescription().toLowerCase
                             (Locale.ENGLISH));
-                    if ((nameUniCode != null && nameUniCode.contains(constraint.toString().toLowerCase
-                            (Locale.ENGLISH))) || (descrUniCode != null && descrUniCode.contains(constraint.toString()
+                    if ((nameUniCode != null && nameUniCode.contains(removeDiacriticalMarks(constraint.toString().toLowerCase
+                            (Locale.ENGLISH)))) || (descrUniCode != null && descrUniCode.contains(removeDiacriticalMarks(constraint.toString()
                             .toLowerCase
-                                    (Locale.ENGLISH)))) {
+                                    (Locale.ENGLISH))))) {
                         filteredList.add(item);
                     }
                 }
