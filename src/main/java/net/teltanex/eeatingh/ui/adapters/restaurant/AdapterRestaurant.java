@@ -73,7 +73,9 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clear.
      */
     public void clear(){
-        mRestaurants.clear();
+        synchronized (mRestaurants) {
+            mRestaurants.clear();
+        }
         mFilteredRestaurants.clear();
         notifyDataSetChanged();
     }
@@ -85,7 +87,9 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addRestaurants(List<Restaurant> restaurants) {
         int start = mFilteredRestaurants.size();
-        mRestaurants.addAll(restaurants);
+        synchronized (mRestaurants) {
+            mRestaurants.addAll(restaurants);
+        }
         mFilteredRestaurants.addAll(restaurants);
         notifyItemRangeInserted(start, restaurants.size());
     }
@@ -457,7 +461,9 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The banner is inserted at the head of both lists, so it shows immediately and is still
         // present after the next filter run. It is also kept by a non-empty query when it has no
         // name and is PROMOTION_TYPE.
-        mRestaurants.add(0,restaurant);
+        synchronized (mRestaurants) {
+            mRestaurants.add(0,restaurant);
+        }
         mFilteredRestaurants.add(0, restaurant);
         notifyItemInserted(0);
     }
@@ -519,13 +525,17 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<Restaurant> getFilteredResults(CharSequence constraint) {
 
         List<Restaurant> filteredResult = new ArrayList<>();
+        List<Restaurant> restaurants;
+        synchronized (mRestaurants) {
+            restaurants = new ArrayList<>(mRestaurants);
+        }
 
         // An empty query restores the full list, including banners.
         if(constraint.equals("")){
-            filteredResult = new ArrayList<>(mRestaurants);
+            filteredResult = restaurants;
         }else {
-            for (int i = 0; i < mRestaurants.size(); i++) {
-                Restaurant restaurant = mRestaurants.get(i);
+            for (int i = 0; i < restaurants.size(); i++) {
+                Restaurant restaurant = restaurants.get(i);
 
                 //check if restaurant has a name, else check type
                 if (restaurant == null || TextUtils.isEmpty(restaurant.getName())) {
@@ -541,8 +551,8 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String name = removeDiacriticalMarks(restaurant.getName().toLowerCase());
 
                     if (name != null) {
-                        // This is a plain substring match on the lowercased query.
-                        if (name.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase())) {
+                        // This is a plain substring match on the lowercased, mark-stripped query.
+                        if (name.toLowerCase(Locale.ENGLISH).contains(removeDiacriticalMarks(constraint.toString().toLowerCase()))) {
 
                             filteredResult.add(restaurant);
                         }
