@@ -37,6 +37,7 @@ public class EditTextFieldView extends RelativeLayout implements View.OnClickLis
 
     public EditTextFieldView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initUI();
     }
 
     public static EditTextFieldView createField(Context context) {
@@ -105,7 +106,10 @@ public class EditTextFieldView extends RelativeLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.delete_button) {
-            mOnEventClickListener.onDelete(mView, mAddress);
+            if (mEvent != null)
+                checkEvent();
+            else
+                mOnEventClickListener.onDelete(mView, mAddress);
         } else if (v.getId() == R.id.edit_button) {
             mOnEventClickListener.onEdit(mAddress);
         }
