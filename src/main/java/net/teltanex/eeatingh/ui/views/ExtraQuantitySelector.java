@@ -41,6 +41,7 @@ public class ExtraQuantitySelector extends FrameLayout {
 
     public ExtraQuantitySelector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initUI();
     }
 
     public ExtraQuantitySelector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
