@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Holds one shared dialog for all callers. It is reused while non-null and rebuilt only after
- * hide() clears it.
+ * Holds one shared dialog for all callers. It is reused while non-null and shown for the same
+ * activity, and rebuilt after hide() clears it or when another activity shows it.
  */
 public class MaterialProgressFactory {
     private static MaterialProgressDialog progressDialog;
+    private static WeakReference<Activity> progressOwner;
 
     public static void show(Activity context, String message) {
         show(context, message, false);
@@ -24,14 +27,19 @@ public class MaterialProgressFactory {
                 try {
                     if (context == null || context.isFinishing())
                         return;
+                    if (progressDialog != null && (progressOwner == null || progressOwner.get() != context)) {
+                        hide();
+                    }
                     if (progressDialog == null) {
                         progressDialog = new MaterialProgressDialog(context);
+                        progressOwner = new WeakReference<Activity>(context);
                     }
                     if (message != null) setMessage(message);
                     // Each show restarts the auto-dismiss timer.
                     progressDialog.startDialogCollector(message, isLong);
                     progressDialog.show();
                 } catch (Exception ignored) {
+                    hide();
                 }
             }
         });
