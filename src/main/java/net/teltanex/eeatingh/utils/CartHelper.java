@@ -217,7 +217,7 @@ public class CartHelper {
 
         if (localCart.getItemList() == null) {
             localCart.setItemList(new ArrayList<>());
-            localCart.getItemList().add(lastAddedAmount, orderItem);
+            localCart.getItemList().add(orderItem);
         } else {
             // The loop does not stop at the first match, so every identical line gets the amount
             // added. Normally there is at most one, because earlier adds were merged the same way.
@@ -318,20 +318,21 @@ public class CartHelper {
      */
     private static boolean isIdentic(ArrayList<ProductExtra> extras1, ArrayList<ProductExtra> extras2) {
         for (int i = 0; i < extras1.size(); i++) {
-            if (!hasExtraValue(extras2, extras1.get(i))) {
+            if (countExtraValue(extras1, extras1.get(i)) != countExtraValue(extras2, extras1.get(i))) {
                 return false;
             }
         }
         return true;
     }
 
-    private static boolean hasExtraValue(ArrayList<ProductExtra> extraList, ProductExtra productExtra) {
+    private static int countExtraValue(ArrayList<ProductExtra> extraList, ProductExtra productExtra) {
+        int count = 0;
         for (int i = 0; i < extraList.size(); i++) {
             if (isIdentic(extraList.get(i), productExtra)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     /**
@@ -635,7 +636,7 @@ public class CartHelper {
     private static String getExtraListString(List<MyOrderDetailItem> extras) {
         String extraListString = "";
         for (int i = 0; i < extras.size(); ++i) {
-            extraListString += ", " + extras.get(i).getName() + extras.get(i).getReadableQuantity();
+            extraListString += (i > 0 ? ", " : "") + extras.get(i).getName() + extras.get(i).getReadableQuantity();
         }
         return extraListString;
     }
