@@ -202,10 +202,10 @@ public class LocationUtil implements LocationListener {
                 locationSettingsCallback.onLocationSettingsSuccess();
             }
         });
-        // A resolvable failure shows the system settings dialog and skips the callback. Any other
+        // A resolvable failure with a host Activity shows the system settings dialog and skips the callback. Any other
         // failure still runs the callback, so a location fetch is attempted anyway.
         locationSettingsResponseTask.addOnFailureListener(e -> {
-            if (e instanceof ResolvableApiException) {
+            if (e instanceof ResolvableApiException && Util.getActivity(mContext) != null) {
                 try {
                     ((ResolvableApiException) e).startResolutionForResult(Util.getActivity(mContext), LOCATION_SETTING_REQUEST);
                 } catch (IntentSender.SendIntentException e1) {
