@@ -184,6 +184,7 @@ public class AarPrep {
         if (Files.isDirectory(appRes)) {
             Path fixed = work.resolve("res/app");
             deleteTree(fixed);
+            fixer.collectMacros(appRes);
             fixer.copy(appRes, fixed);
             run(List.of(aapt2, "compile", "--no-crunch", "--dir", fixed.toString(), "-o", appFlata.toString()));
         }
