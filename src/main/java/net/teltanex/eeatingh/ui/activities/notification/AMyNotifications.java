@@ -103,6 +103,10 @@ public class AMyNotifications extends BaseActivity
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "Error: " + e.getMessage(), e);
+                    if (page == 1) {
+                        binding.emptyMyNotificationsTv.setVisibility(View.VISIBLE);
+                        binding.listMyNotifications.setVisibility(View.GONE);
+                    }
                 }
             }
         });
