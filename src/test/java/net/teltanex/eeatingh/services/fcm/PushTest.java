@@ -96,6 +96,10 @@ public class PushTest {
         assertEquals("Free delivery this weekend", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(dialogScreen.isFinishing());
+
+        // A message without a text has no dialog, and its screen closes at once.
+        assertTrue(AppRun.launch(MyDialogActivity.class, new Intent(app, MyDialogActivity.class)
+                .putExtra("notification_type", "1")).isFinishing());
     }
 
     /** A push as FCM delivers it: a notification body and the data keys NotificationsUtil reads. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -303,6 +304,13 @@ public class CheckoutTest {
         ViewGroup days = checkout.findViewById(R.id.days_parent), hours = checkout.findViewById(R.id.hours_parent);
         days.getChildAt(1).performClick();
         hours.getChildAt(0).performClick();
+        // Back from another screen (an address, the terms) the checkout is reloaded, and the days
+        // and hours are offered once.
+        int dayCount = days.getChildCount(), hourCount = hours.getChildCount();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(checkout);
+        AppRun.idleFor(1000);
+        assertEquals(dayCount, days.getChildCount());
+        assertEquals(hourCount, hours.getChildCount());
         // Sent before a payment method is chosen, the order is refused by the server on screen.
         checkout.findViewById(R.id.fragment_command_send_command_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.send_order).performClick();
@@ -321,6 +329,25 @@ public class CheckoutTest {
         // Leaving the thank-you screen starts a new cart.
         shown.onBackPressed();
         assertEquals(0, CartHelper.getCartItemCount());
+    }
+
+    @Test
+    public void theDefaultAddressAloneIsChosenWhereverItIsListed() throws Exception {
+        Context app = newCustomer();
+        AppRun.call(l -> WSBuilder.build(app).acceptTermsAndCondition(l));
+        String id = null;
+        for (String street : List.of("Str. Unu", "Str. Doi")) {
+            AddressV3 address = new AddressV3();
+            address.setStreet(street);
+            address.setCity("Cluj-Napoca");
+            id = JsonParser.parseString(AppRun.call(l -> WSBuilder.build(app).createAddressV3(l, address)))
+                    .getAsJsonObject().get("address_id").getAsString();
+        }
+        // The second address, chosen in the restaurants' location list.
+        PersistentUtil.setDefaultAddress(app, id);
+        ACommandV3 checkout = checkoutOfTwoItems();
+        assertTrue(choice(checkout, R.id.radiogroup_address_list, "Str. Doi").isChecked());
+        assertTrue(!choice(checkout, R.id.radiogroup_address_list, "Str. Unu").isSelected());
     }
 
     @Test

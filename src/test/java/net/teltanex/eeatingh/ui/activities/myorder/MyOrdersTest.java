@@ -3,6 +3,7 @@ package net.teltanex.eeatingh.ui.activities.myorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -136,6 +137,17 @@ public class MyOrdersTest {
         assertEquals(1, item.getSelectedExtraList().size());
         Activity checkout = AppRun.follow();
         assertTrue(String.valueOf(checkout), checkout instanceof ACommandV3);
+    }
+
+    @Test
+    public void orderOpenedByIdOpensOnceWhenTheListIsTurned() throws Exception {
+        AppRun.installProviders();
+        ActivityController<AMyOrders> screen = Robolectric.buildActivity(AMyOrders.class,
+                new Intent(app, AMyOrders.class).putExtra("order_id", "1001")).setup();
+        assertTrue(AppRun.followNext() instanceof AMyOrderDetail);
+        screen.recreate();
+        AppRun.idleFor(1000);
+        assertNull(AppRun.follow());
     }
 
     @Test

@@ -137,6 +137,24 @@ public class CartTest {
         assertEquals("2", text(menu, R.id.menu_item_cart_counter_tv));
     }
 
+    @Test
+    public void aPizzaWithOtherToppingCountsIsAnotherLine() throws Exception {
+        AProductExtras first = openProduct(openMenu("Casa Pizza"), 0, 0, 0);
+        pick(first, "Mushrooms");
+        pick(first, "Mushrooms");
+        pick(first, "Tomato sauce");
+        first.findViewById(R.id.add_to_chart_btn).performClick();
+        AProductExtras second = openProduct(openMenu("Casa Pizza"), 0, 0, 0);
+        pick(second, "Mushrooms");
+        pick(second, "Ham");
+        pick(second, "Tomato sauce");
+        second.findViewById(R.id.add_to_chart_btn).performClick();
+
+        // Double mushrooms and mushrooms with ham are two lines of one pizza each.
+        assertEquals(2, PersistentUtil.getCurrentCart().getItemList().size());
+        assertEquals(1, PersistentUtil.getCurrentCart().getItemList().get(1).getAmount());
+    }
+
     /** The product names a laid-out product list shows. */
     static List<String> names(RecyclerView products) {
         List<String> names = new ArrayList<>();

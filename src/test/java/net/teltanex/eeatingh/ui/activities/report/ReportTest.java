@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -101,6 +102,23 @@ public class ReportTest {
         assertEquals(3000, files.get(0).get("size"));
         assertEquals("receipt.jpg", files.get(1).get("file_name"));
         assertEquals(2048, files.get(1).get("size"));
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenWasRebuiltIsAttached() throws Exception {
+        AppRun.installProviders();
+        ActivityController<ReportActivity> screen = Robolectric.buildActivity(ReportActivity.class, new Intent(app, ReportActivity.class)).setup();
+        screen.get().findViewById(R.id.upload_file_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.capture_image).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        String photo = new File(app.getCacheDir(), "images").list((dir, name) -> name.startsWith("captured_image_"))[0];
+        picked(photo, 1024);
+
+        // The system rebuilt the screen while the camera app was in front.
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        AppRun.idleFor(100);
+        assertTrue(AppRun.screenTexts(screen.get()).contains(photo));
     }
 
     /** A file of the given size in the app's cache, as the content URI a picker returns. */

@@ -77,6 +77,11 @@ public class StartTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=net.teltanex.eeatingh", store.getDataString());
         assertTrue(required.isShowing());
+        // On a phone without a store app the tap opens nothing, and the dialog stays.
+        shadowOf(app).checkActivities(true);
+        required.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(required.isShowing());
+        shadowOf(app).checkActivities(false);
         required.dismiss();
 
         // Below the latest version only: the update is suggested, and Later carries on to the cities.
