@@ -381,7 +381,7 @@ public class CartHelper {
 
     // ------------------------------------- API CALLS -------------------------------------------
 
-    public static String buildCart(Integer deliveryMethodId, String addressId, String couponCode) {
+    public static String buildCart(Integer deliveryMethodId, String addressId, String couponId) {
         //create payload for cart
         LocalCart localCart = PersistentUtil.getCurrentCart();
         // Serializes the current cart as a v3 cart request, or returns null when there is no cart.
@@ -398,9 +398,8 @@ public class CartHelper {
         if (addressId != null) {
             cartRequestPayload.setAddressId(addressId);
         }
-        if (couponCode != null) {
-            // The coupon code is sent in the couponId field.
-            cartRequestPayload.setCouponId(couponCode);
+        if (couponId != null) {
+            cartRequestPayload.setCouponId(couponId);
         }
         cartRequestPayload.setCart(new net.teltanex.eeatingh.network.models.apiV3.Cart());
         net.teltanex.eeatingh.network.models.apiV3.Cart cart = cartRequestPayload.getCart();
@@ -744,7 +743,7 @@ public class CartHelper {
      * after all products whatever the input order. A row's price is the item price plus the prices
      * of its sub-items typed "extra". For example, 20.00 + 3.50 + 1.50 shows " 25.00".
      */
-    public static void createThankYouProductList(List<OrderItem> orderItems, LinearLayoutCompat scrollView, String storeCurrency, String staticProductsPrice) {
+    public static void createThankYouProductList(List<OrderItem> orderItems, LinearLayoutCompat scrollView, String orderTotal, String storeCurrency) {
         scrollView.removeAllViews();
         for (int i = 0; i < orderItems.size(); i++) {
             OrderItem orderItem = orderItems.get(i);
@@ -761,7 +760,7 @@ public class CartHelper {
                 productExtrasTextView.setText(getExtraListString(orderItem));
                 String currency;
                 if (TextUtils.isEmpty(orderItem.getCurrency())) {
-                    currency = staticProductsPrice;
+                    currency = storeCurrency;
                 } else {
                     currency = orderItem.getCurrency();
                 }
@@ -794,7 +793,7 @@ public class CartHelper {
                 productExtrasTextView.setText(getExtraListString(orderItem));
                 String currency;
                 if (TextUtils.isEmpty(orderItem.getCurrency())) {
-                    currency = staticProductsPrice;
+                    currency = storeCurrency;
                 } else {
                     currency = orderItem.getCurrency();
                 }
