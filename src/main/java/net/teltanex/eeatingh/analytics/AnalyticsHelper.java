@@ -28,9 +28,9 @@ public class AnalyticsHelper {
         return new AnalyticsHelper(context);
     }
 
-    public void logAddedToCartEvent(String productId, String contentType, String currency, String basePrice) {
+    public void logAddedToCartEvent(String contentId, String contentType, String currency, String basePrice) {
         Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, productId);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
         // Decimal commas are turned into dots, so a price like "12,50" reaches the parser as
@@ -39,10 +39,10 @@ public class AnalyticsHelper {
         logger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, price, params);
     }
 
-    public void logInitiatedCheckoutEvent(String totalNumberOfItems, String paymentInfoAvailable, String currency, Double totalPrice) {
+    public void logInitiatedCheckoutEvent(String contentId, String contentType, String currency, Double totalPrice) {
         Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, totalNumberOfItems);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, paymentInfoAvailable);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
         logger.logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, totalPrice, params);
     }
