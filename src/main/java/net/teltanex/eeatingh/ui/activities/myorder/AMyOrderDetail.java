@@ -464,9 +464,9 @@ public class AMyOrderDetail extends BaseActivity {
 
     }
 
-    private void markOrderSeen(String mOrderId) {
+    private void markOrderSeen(String orderId) {
         WSBuilder.build(this)
-                .markOrderSeen(mOrderId, new RequestListener() {
+                .markOrderSeen(orderId, new RequestListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "onErrorResponse", error);

@@ -132,13 +132,13 @@ public class AMyOrders extends BaseActivity
                     }
 
                     @Override
-                    public void onResponse(String schedules) {
+                    public void onResponse(String response) {
                         hideMaterialProgress();
 
-                        Log.d(TAG, "onResponse:" + schedules);
+                        Log.d(TAG, "onResponse:" + response);
 
                         try {
-                            MyOrderResponse mMyOrderResponse = JsonUtil.jsonToObject(schedules, MyOrderResponse.class);
+                            MyOrderResponse mMyOrderResponse = JsonUtil.jsonToObject(response, MyOrderResponse.class);
                             if (mMyOrderResponse.isSuccess()) {
                                 setMyOrderStatusViews(mMyOrderResponse.getData().getMyOrderStatus());
                                 // Any page after the first is appended. Page 1 replaces the list

@@ -58,7 +58,7 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
 
     private static final String TAG = AProductDetail.class.getSimpleName();
     private static final String SAVED_STATE_EXPANDABLE_ITEM_MANAGER = "RecyclerViewExpandableItemManager";
-    private static final String HAS_PACKAGE = "0";
+    private static final String NO_PACKAGE_ID = "0";
     private static final String HAS_UNIQUE_PACKAGE = "1";
     private ExpendableAdapterProduct mExpandableListAdapter;
     private RecyclerView mRecyclerViewProducts;
@@ -239,9 +239,9 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
                     // The product is added first, which also raises the cart total. Its package
                     // follows, and saveOrderedList then persists both lists together.
                     setProductItem(groupPosition, childPosition, packageId);
-                    // A package id equal to HAS_PACKAGE ("0") adds no package entry. packageId
+                    // A package id equal to NO_PACKAGE_ID ("0") adds no package entry. packageId
                     // must not be null.
-                    if (!packageId.equalsIgnoreCase(HAS_PACKAGE)) {
+                    if (!packageId.equalsIgnoreCase(NO_PACKAGE_ID)) {
                         setPackageItem(packageId, packageUnique);
                     }
 

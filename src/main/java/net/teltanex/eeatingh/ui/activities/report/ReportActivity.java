@@ -417,30 +417,30 @@ public class ReportActivity extends BaseActivity implements RetryInterface {
      * Each text replaces its label only when non-empty, so the server may override any subset and
      * leave the rest unchanged.
      */
-    private void populateFormWithCustomerReportInfo(CustomerReportInfo CustomerReportInfo) {
-        if(CustomerReportInfo!=null) {
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText1())) {
-                setTitle(CustomerReportInfo.getText1());
-                getSupportActionBar().setTitle(CustomerReportInfo.getText1());
+    private void populateFormWithCustomerReportInfo(CustomerReportInfo customerReportInfo) {
+        if(customerReportInfo!=null) {
+            if (!TextUtils.isEmpty(customerReportInfo.getText1())) {
+                setTitle(customerReportInfo.getText1());
+                getSupportActionBar().setTitle(customerReportInfo.getText1());
             }
 
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText2()))
-                ((AppCompatTextView) findViewById(R.id.title_label)).setText(CustomerReportInfo.getText2());
+            if (!TextUtils.isEmpty(customerReportInfo.getText2()))
+                ((AppCompatTextView) findViewById(R.id.title_label)).setText(customerReportInfo.getText2());
 
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText3()))
-                ((AppCompatTextView) findViewById(R.id.description_label)).setText(CustomerReportInfo.getText3());
+            if (!TextUtils.isEmpty(customerReportInfo.getText3()))
+                ((AppCompatTextView) findViewById(R.id.description_label)).setText(customerReportInfo.getText3());
 
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText4()))
-                ((TextView) findViewById(R.id.explain_label)).setText(CustomerReportInfo.getText4());
+            if (!TextUtils.isEmpty(customerReportInfo.getText4()))
+                ((TextView) findViewById(R.id.explain_label)).setText(customerReportInfo.getText4());
 
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText5()))
-                ((TextView) findViewById(R.id.attach_label)).setText(CustomerReportInfo.getText5());
+            if (!TextUtils.isEmpty(customerReportInfo.getText5()))
+                ((TextView) findViewById(R.id.attach_label)).setText(customerReportInfo.getText5());
 
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText6()))
-                ((TextView) findViewById(R.id.name_email_label)).setText(CustomerReportInfo.getText6());
+            if (!TextUtils.isEmpty(customerReportInfo.getText6()))
+                ((TextView) findViewById(R.id.name_email_label)).setText(customerReportInfo.getText6());
 
-            if (!TextUtils.isEmpty(CustomerReportInfo.getText7()))
-                ((AppCompatTextView) findViewById(R.id.terms_accept_switch_label)).setText(CustomerReportInfo.getText7());
+            if (!TextUtils.isEmpty(customerReportInfo.getText7()))
+                ((AppCompatTextView) findViewById(R.id.terms_accept_switch_label)).setText(customerReportInfo.getText7());
         }
     }
 

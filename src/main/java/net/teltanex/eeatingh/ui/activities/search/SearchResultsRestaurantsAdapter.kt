@@ -24,7 +24,7 @@ class SearchResultsRestaurantsAdapter(
     class ViewHolder(val view: SearchResultsRestaurantsItemLayoutBinding) :
         RecyclerView.ViewHolder(view.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view =
             SearchResultsRestaurantsItemLayoutBinding.inflate(inflater, parent, false)
