@@ -1113,17 +1113,17 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                     Data data = JsonUtil.jsonToObject(response, Data.class);
 
                     if (data != null && data.data != null && data.success) {
-                        int amount = 0;
+                        int statusId = 0;
                         try {
-                            // A status_id that is not numeric is logged and leaves amount at 0. A
+                            // A status_id that is not numeric is logged and leaves statusId at 0. A
                             // value that is not a String throws ClassCastException, and the outer
                             // catch turns it into the parsing retry.
-                            amount = Integer.parseInt((String) data.data.get("status_id"));
+                            statusId = Integer.parseInt((String) data.data.get("status_id"));
                         } catch (NumberFormatException e) {
                             LogService.err(TAG, "Error converting response status to integer "+e.getMessage());
                         }
 
-                        showThankYouScreenIfOnlinePaymentSuccesfull(amount);
+                        showThankYouScreenIfOnlinePaymentSuccesfull(statusId);
                     } else {
                         hideMaterialProgress();
                         RetryCall.showParsingRetry(ACommand.this, 109, R.string.retry_parsing_title_ending);
@@ -1145,7 +1145,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
         }, WPLOrderId);
     }
 
-    private void showThankYouScreenIfOnlinePaymentSuccesfull(int amount) {
+    private void showThankYouScreenIfOnlinePaymentSuccesfull(int status) {
         // the status is not checked; the thank you screen is always shown
         startThankYouActivity();
     }

@@ -328,7 +328,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
         mRadioGroup = new RadioGroup(this);
         LinearLayoutCompat addressRadioGroupContainer = findViewById(R.id.fragment_command_address_container);
         mAddressViewHelper = new AddressViewHelper(addressRadioGroupContainer,
-                checkedId -> {
+                address -> {
                     // A new address can change the available shipping methods and delivery price,
                     // so the group is rebuilt and the cart reloaded.
                     mRefreshShippingMethod = true;
@@ -340,7 +340,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
 
         RelativeLayout navigationPaymentContainer = findViewById(R.id.command_radiogroup_payment_method_container);
         LinearLayout oneClickPaymentContainer = findViewById(R.id.container_one_click_all);
-        LinearLayoutCompat gridView = findViewById(R.id.customer_cards);
+        LinearLayoutCompat customerCardsLayout = findViewById(R.id.customer_cards);
         TextView oneClickPaymentMessageTextView = findViewById(R.id.one_click_payment_message);
         CheckBox checkBox_addOtherCardCheckbox = findViewById(R.id.checkBox_use_another_card);
         CheckBox checkbox_leave_package = findViewById(R.id.checkbox_leave_package);
@@ -348,7 +348,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
         mPaymentMethodViewHelper = new PaymentMethodViewHelper(navigationPaymentContainer,
                 oneClickPaymentContainer, oneClickPaymentMessageTextView,
                 checkBox_addOtherCardCheckbox, checkbox_leave_package,
-                gridView, this);
+                customerCardsLayout, this);
 
         findViewById(R.id.add_address).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1151,13 +1151,13 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
      * button's tag. onCheckedChanged reads it back to find the method. For a method named "X"
      * priced 10.0 with country "ro", the label is "X - 10.0 RON".
      */
-    private RadioButton createShippingMethodRadioButton(ShippingMethod method, int className) {
+    private RadioButton createShippingMethodRadioButton(ShippingMethod method, int index) {
 
         String label = method.getName() + " - " + method.getPrice() + getCurrency();
         AppCompatRadioButton btn = new AppCompatRadioButton(this);
         btn.setTextColor(getResources().getColor(R.color.white));
         btn.setText(label);
-        btn.setTag(className);
+        btn.setTag(index);
         return btn;
 
     }
@@ -1674,12 +1674,12 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                                                 public void onResponse(String response) {
                                                     LogService.log(TAG, "Volley getoOrderData: " + response.toString());
                                                     try {
-                                                        net.teltanex.eeatingh.network.models.order.Data preorderData = JsonUtil.jsonToObject(response, net.teltanex.eeatingh.network.models.order.Data.class);
-                                                        if (preorderData != null && preorderData.data != null && preorderData.success) {
+                                                        net.teltanex.eeatingh.network.models.order.Data orderData = JsonUtil.jsonToObject(response, net.teltanex.eeatingh.network.models.order.Data.class);
+                                                        if (orderData != null && orderData.data != null && orderData.success) {
                                                             // If status_id is not a number, it stays 0.
                                                             int statusId = 0;
                                                             try {
-                                                                statusId = Integer.parseInt((String) preorderData.data.get("status_id"));
+                                                                statusId = Integer.parseInt((String) orderData.data.get("status_id"));
                                                             } catch (NumberFormatException e) {
                                                                 LogService.err(TAG, "Error converting response status to integer " + e.getMessage());
                                                             }
