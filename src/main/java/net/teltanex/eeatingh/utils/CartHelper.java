@@ -698,9 +698,7 @@ public class CartHelper {
      * Reads only the order-level SGR tax; the items are not summed.
      */
     public static double getThankYouProductsAddedTaxes(ThankYouData thankYouData) {
-        double response = 0d;
-        response = response + Util.convertStringToDouble(thankYouData.getSgrTax());
-        return response;
+        return Util.convertStringToDouble(thankYouData.getSgrTax());
     }
 
     /**

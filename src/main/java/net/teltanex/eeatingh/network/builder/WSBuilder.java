@@ -12,8 +12,6 @@ public class WSBuilder {
    * Builds a new WSClient on every call; USE_SIMULATOR does not affect the result.
    */
   public static final WSInterface build(final Context context) {
-    final WSInterface default_api;
-    default_api = new WSClient(context);
-    return default_api;
+    return new WSClient(context);
   }
 }

@@ -53,8 +53,7 @@ public class NotificationHelper extends ContextWrapper {
         Intent intent = new Intent(this, ASplash.class);
         // Takes the low 28 bits of the clock, giving a non-negative request code from 0 to
         // 268435455. Each call gets a distinct PendingIntent instead of updating a shared one.
-        @SuppressWarnings("RedundantCast")
-        int requestID = (int) ((System.currentTimeMillis() & 0xfffffff) + 0);
+        int requestID = (int) (System.currentTimeMillis() & 0xfffffff);
 
         // ONE_SHOT lets the tap fire once. Apps targeting Android 12 and later must declare
         // mutability, here IMMUTABLE.

@@ -76,7 +76,7 @@ public class FacebookHandler {
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         if (object != null) {
                             try {
-                                PersistentUtil.setString(mContext, object.getString("id").toString(), "FbUserId");
+                                PersistentUtil.setString(mContext, object.getString("id"), "FbUserId");
                                 PersistentUtil.setString(mContext, object.getString("name"), "FbUserName");
                                 if (object.has("email")) {
                                     PersistentUtil.setString(mContext, object.getString("email"), "FbUserMail");

@@ -67,7 +67,7 @@ public class StoreInfo {
      * value still counts as info.
      */
     public boolean hasInfo() {
-        return !(this.legalActivities == null || this.legalActivities.isEmpty() == true) || !(this.legalInfo == null || this.legalInfo.isEmpty());
+        return !(this.legalActivities == null || this.legalActivities.isEmpty()) || !(this.legalInfo == null || this.legalInfo.isEmpty());
     }
 
     public String getAllergensDocUrl() {
