@@ -28,7 +28,7 @@ public class PriceManager {
      * Holds NO_COUPON, COUPON_FIX_VALUE or COUPON_PERCENT_VALUE; any other value makes
      * calculatePrice() only log.
      */
-    private int mCouponType = 0;
+    private int mCouponType = NO_COUPON;
     private float mCouponValue = 0;
     private float mCouponFixValue = 0;
     private float mCouponPercentValue = 0;
@@ -228,7 +228,7 @@ public class PriceManager {
         mCouponValue = 0;
         mCouponPercentValue = 0;
         mCouponFixValue = 0;
-        mCouponType = 0;
+        mCouponType = NO_COUPON;
     }
 
     public void removeDiscounts() {
