@@ -105,13 +105,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(mContext, notificationId,
                 intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
-        val intent_be = Intent(mContext, NotificationHandlerService::class.java)
+        val serviceIntent = Intent(mContext, NotificationHandlerService::class.java)
 
         for (k in message.data.keys)
-            intent_be.putExtra(k, message.data[k])
+            serviceIntent.putExtra(k, message.data[k])
 
-        val pendingIntent_be = PendingIntent.getService(mContext, notificationId,
-                intent_be, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val servicePendingIntent = PendingIntent.getService(mContext, notificationId,
+                serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = getString(R.string.default_notification_channel_id)
         // While the restaurant search screen is running, the tap is handled by the service instead of opening the splash screen
@@ -121,7 +121,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
                 .setColor(colorPrimary)
-                .setContentIntent(if(ASearchRestaurant.RUNNING) pendingIntent_be else pendingIntent)
+                .setContentIntent(if(ASearchRestaurant.RUNNING) servicePendingIntent else pendingIntent)
 
         val manager = NotificationManagerCompat.from(applicationContext)
 
@@ -159,7 +159,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun callPushNotificationUpdate(messageId: String) {
+    private fun callPushNotificationUpdate(token: String) {
         WSBuilder.build(applicationContext).pushNotificationUpdate(object : RequestListener(){
             override fun onErrorResponse(error: VolleyError) {
                 Log.e(TAG, "pushNotificationUpdate: "+error.message, error)
@@ -168,6 +168,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             override fun onResponse(response: String) {
                 Log.d(TAG, "pushNotificationUpdate response: "+response)
             }
-        }, messageId)
+        }, token)
     }
 }
