@@ -26,22 +26,22 @@ import net.teltanex.eeatingh.network.models.coupon.MyCoupon;
  */
 public class AdapterMyCoupons extends RecyclerView.Adapter<AdapterMyCoupons.CouponViewHolder> {
 
-    private List<MyCoupon> mMyNotificationList;
-    private final MyCouponClickListener myNotificationClickListener;
+    private List<MyCoupon> mCouponList;
+    private final MyCouponClickListener couponClickListener;
 
-    public AdapterMyCoupons(MyCouponClickListener myNotificationClickListener) {
-        this.myNotificationClickListener = myNotificationClickListener;
+    public AdapterMyCoupons(MyCouponClickListener couponClickListener) {
+        this.couponClickListener = couponClickListener;
     }
 
     public interface MyCouponClickListener {
-        void onItemClicked(MyCoupon orderNotification);
+        void onItemClicked(MyCoupon coupon);
     }
 
     /**
      * Replaces the whole list and redraws every row. Null is accepted and shows no rows.
      */
-    public void setData(List<MyCoupon> myNotificationsList) {
-        mMyNotificationList = myNotificationsList;
+    public void setData(List<MyCoupon> coupons) {
+        mCouponList = coupons;
         notifyDataSetChanged();
     }
 
@@ -58,12 +58,12 @@ public class AdapterMyCoupons extends RecyclerView.Adapter<AdapterMyCoupons.Coup
 
     @Override
     public int getItemCount() {
-        return mMyNotificationList == null ? 0 : mMyNotificationList.size();
+        return mCouponList == null ? 0 : mCouponList.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull CouponViewHolder holder, int position) {
-        MyCoupon myCoupon = mMyNotificationList.get(position);
+        MyCoupon myCoupon = mCouponList.get(position);
         holder.bind(myCoupon);
     }
 

@@ -72,31 +72,31 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull AdapterMyOrders.ViewHolder holder, int position) {
-        final MyOrderListItem myOrder = mMyOrderList.get(position);
+        final MyOrderListItem item = mMyOrderList.get(position);
         // The view type is taken from the data again, so the holder cast below matches the one
         // created for this type.
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             // Handle header binding here
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.headerTextView.setText(myOrder.headerText);
+            headerHolder.headerTextView.setText(item.headerText);
         } else {
             // Handle item binding here
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClicked(myOrder.order);
+                    mOnItemClickListener.onItemClicked(item.order);
                 }
             });
-            holder.mOrderDate.setText(Util.convertDateToSimpleDate(myOrder.order.getCreatedAt()));
-            Picasso.get().load(myOrder.order.getStoreLogo())
+            holder.mOrderDate.setText(Util.convertDateToSimpleDate(item.order.getCreatedAt()));
+            Picasso.get().load(item.order.getStoreLogo())
                     .placeholder(R.drawable.ic_launcher)
                     .into(holder.restaurantIcon);
             // Gives, e.g., total 12.5 and currency "EUR" → " • 12.50 EUR". The format uses the
             // default locale, so the separator may be a comma.
-            String priceText = " •" + String.format(" %.2f", myOrder.order.getTotal()) + " " + myOrder.order.getCurrency();
+            String priceText = " •" + String.format(" %.2f", item.order.getTotal()) + " " + item.order.getCurrency();
             holder.mTotal.setText(priceText);
-            holder.mRestaurant.setText(myOrder.order.getStoreName());
-            holder.mRatingBar.setRating(myOrder.order.getRating());
+            holder.mRestaurant.setText(item.order.getStoreName());
+            holder.mRatingBar.setRating(item.order.getRating());
         }
     }
 

@@ -26,13 +26,13 @@ public class AdapterMyNotifications extends RecyclerView.Adapter<AdapterMyNotifi
         myNotificationClickListener = listener;
     }
 
-    public void setData(List<MyNotification> myOrderList) {
-        mMyNotificationList = myOrderList;
+    public void setData(List<MyNotification> notifications) {
+        mMyNotificationList = notifications;
         notifyDataSetChanged();
     }
 
-    public void addData(List<MyNotification> myOrderList) {
-        mMyNotificationList.addAll(myOrderList);
+    public void addData(List<MyNotification> notifications) {
+        mMyNotificationList.addAll(notifications);
         notifyDataSetChanged();
     }
 

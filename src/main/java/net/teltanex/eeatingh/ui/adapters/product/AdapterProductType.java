@@ -32,10 +32,10 @@ public class AdapterProductType extends RecyclerView.Adapter<AdapterProductType.
     private List<Products> mFilteredProductsList;
     private final ProductTypeOnItemClickListener mOnItemClickListener;
 
-    public AdapterProductType(List<Products> productProductTypes, ProductTypeOnItemClickListener onItemClickListener) {
+    public AdapterProductType(List<Products> products, ProductTypeOnItemClickListener onItemClickListener) {
         // Both lists are copies, so later changes to the caller's list are not seen here.
-        this.mProductsList = new ArrayList<>(productProductTypes);
-        this.mFilteredProductsList = new ArrayList<>(productProductTypes);
+        this.mProductsList = new ArrayList<>(products);
+        this.mFilteredProductsList = new ArrayList<>(products);
         this.mOnItemClickListener = onItemClickListener;
     }
 
@@ -58,14 +58,14 @@ public class AdapterProductType extends RecyclerView.Adapter<AdapterProductType.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Reads from the filtered list, so positions refer to it rather than to mProductsList.
-        final Products productProductTypes = mFilteredProductsList.get(holder.getAbsoluteAdapterPosition());
+        final Products productType = mFilteredProductsList.get(holder.getAbsoluteAdapterPosition());
         // Builds the label, e.g. name "Pizza" and count 4 give "Pizza(4)".
-        final String mSelectedProductType = productProductTypes.getName() + "(" + productProductTypes.getCount() + ")";
+        final String mSelectedProductType = productType.getName() + "(" + productType.getCount() + ")";
         holder.productTypeNameTextView.setText(mSelectedProductType);
         // Cancels a pending load for this recycled view so an earlier row's image cannot land
         // here.
         Picasso.get().cancelRequest(holder.productTypeImageView);
-        Picasso.get().load(productProductTypes.getProduct_type_photo())
+        Picasso.get().load(productType.getProduct_type_photo())
                 .placeholder(R.drawable.ic_launcher)
                 .fit()
                 .into(holder.productTypeImageView);
@@ -74,7 +74,7 @@ public class AdapterProductType extends RecyclerView.Adapter<AdapterProductType.
             @Override
             public void onClick(View v) {
                 // Passes the bind-time position, which indexes the filtered list.
-                mOnItemClickListener.onItemClicked(productProductTypes, position, mSelectedProductType);
+                mOnItemClickListener.onItemClicked(productType, position, mSelectedProductType);
             }
         });
     }
@@ -127,14 +127,14 @@ public class AdapterProductType extends RecyclerView.Adapter<AdapterProductType.
             filteredProductTypesList = new ArrayList<>(mProductsList);
         } else {
             for (int j = 0; j < mProductsList.size(); j++) {
-                final Products productProductTypesItem = mProductsList.get(j);
+                final Products product = mProductsList.get(j);
                 // Skips null products and products with empty names.
-                if (productProductTypesItem != null && !TextUtils.isEmpty(productProductTypesItem.getName())) {
+                if (product != null && !TextUtils.isEmpty(product.getName())) {
                     // Strips diacritics from the name and the constraint and lower-cases them, e.g.
                     // "Cafés" matches "cafe" and "café".
-                    final String name = Util.removeDiacriticalMarks(productProductTypesItem.getName().toLowerCase());
+                    final String name = Util.removeDiacriticalMarks(product.getName().toLowerCase());
                     if (name != null && name.toLowerCase(Locale.ENGLISH).contains(Util.removeDiacriticalMarks(constraint.toString().toLowerCase()))) {
-                        filteredProductTypesList.add(productProductTypesItem);
+                        filteredProductTypesList.add(product);
                     }
                 }
             }

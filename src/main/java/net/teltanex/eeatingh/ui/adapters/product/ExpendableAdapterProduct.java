@@ -246,7 +246,7 @@ public class ExpendableAdapterProduct extends
      * give "Classic - 500g  (30cm)". Empty description and dimensions leave just "500g ". Neither
      * value may be null, or contentEquals throws.
      */
-    private void populateSingle(final ImageView fab,
+    private void populateSingle(final ImageView cartButton,
                                 View productContainer,
                                 int groupPosition,
                                 int childPosition,
@@ -297,9 +297,9 @@ public class ExpendableAdapterProduct extends
                 currentPriceTV.setTextColor(productContainer.getResources().getColor(R.color.eeatingh_green));
                 currentPriceTV.setTypeface(null, Typeface.BOLD_ITALIC);
             }
-            fab.setImageDrawable(fab.getResources().getDrawable(R.drawable.ic_green_plus));
+            cartButton.setImageDrawable(cartButton.getResources().getDrawable(R.drawable.ic_green_plus));
         } else {
-            fab.setImageDrawable(fab.getResources().getDrawable(R.drawable.ic_red_plus));
+            cartButton.setImageDrawable(cartButton.getResources().getDrawable(R.drawable.ic_red_plus));
             // Without a promotion there is no old-price line, so the price is centred vertically.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) currentPriceTV.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -473,7 +473,7 @@ public class ExpendableAdapterProduct extends
      * The first argument is the clicked group's Size and the last is its position in the adapter.
      */
     public interface ExpendableGroupClickListener {
-        void onGroupClicked(Size groupPosition, View groupFooterView,
+        void onGroupClicked(Size group, View groupFooterView,
                             int groupPositionInAdapter);
     }
 
