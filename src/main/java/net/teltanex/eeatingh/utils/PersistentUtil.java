@@ -37,18 +37,18 @@ public class PersistentUtil {
 
 
     /**
-     * The key comes last, as type, after the value. These setters commit synchronously and return
+     * The key comes last, after the value. These setters commit synchronously and return
      * whether the write succeeded.
      */
-    public static boolean setString(Context context, String value, String type) {
+    public static boolean setString(Context context, String value, String key) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putString(type, value);
+        edit.putString(key, value);
         return edit.commit();
     }
 
-    public static boolean setBoolean(Context context, boolean value, String type) {
+    public static boolean setBoolean(Context context, boolean value, String key) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putBoolean(type, value);
+        edit.putBoolean(key, value);
         return edit.commit();
     }
 
@@ -58,9 +58,9 @@ public class PersistentUtil {
         return edit.commit();
     }
 
-    public static boolean setInt(Context context, int value, String type) {
+    public static boolean setInt(Context context, int value, String key) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putInt(type, value);
+        edit.putInt(key, value);
         return edit.commit();
     }
 
@@ -91,12 +91,12 @@ public class PersistentUtil {
         return edit.commit();
     }
 
-    public static boolean setTotalCart(Context context, int value, String type) {
-        return setInt(context, value, type);
+    public static boolean setTotalCart(Context context, int value, String key) {
+        return setInt(context, value, key);
     }
 
-    public static int getTotalCart(Context context, String type) {
-        return getInt(context, type);
+    public static int getTotalCart(Context context, String key) {
+        return getInt(context, key);
     }
 
     /**
@@ -127,18 +127,18 @@ public class PersistentUtil {
         PACKAGES.clear();
     }
 
-    public static boolean setFloat(Context context, float value, String type) {
+    public static boolean setFloat(Context context, float value, String key) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putFloat(type, value);
+        edit.putFloat(key, value);
         return edit.commit();
     }
 
         /**
          * Removes the key whatever type its stored value has.
          */
-        public static boolean removeString(Context context, String type) {
+        public static boolean removeString(Context context, String key) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.remove(type);
+        edit.remove(key);
         return edit.commit();
     }
 
@@ -151,8 +151,8 @@ public class PersistentUtil {
         return obtainSharedPreferences(context).getString(ICON_TO_SHARE, "-1");
     }
 
-    public static boolean getBoolean(Context context, String type) {
-        return obtainSharedPreferences(context).getBoolean(type, false);
+    public static boolean getBoolean(Context context, String key) {
+        return obtainSharedPreferences(context).getBoolean(key, false);
     }
 
     public static boolean isAppInBackground(Context context) {
@@ -162,28 +162,28 @@ public class PersistentUtil {
     /**
      * The -1 default cannot be told apart from a stored -1.
      */
-    public static int getInt(Context context, String type) {
-        return obtainSharedPreferences(context).getInt(type, -1);
+    public static int getInt(Context context, String key) {
+        return obtainSharedPreferences(context).getInt(key, -1);
     }
 
-    public static float getFloat(Context context, String type) {
-        return obtainSharedPreferences(context).getFloat(type, -1);
+    public static float getFloat(Context context, String key) {
+        return obtainSharedPreferences(context).getFloat(key, -1);
     }
 
     /**
      * There is no matching setter here. A key stored with another type makes SharedPreferences
      * throw ClassCastException.
      */
-    public static long getLong(Context context, String type) {
-        return obtainSharedPreferences(context).getLong(type, -1);
+    public static long getLong(Context context, String key) {
+        return obtainSharedPreferences(context).getLong(key, -1);
     }
 
-    public static String getString(Context context, String type) {
-        return obtainSharedPreferences(context).getString(type, null);
+    public static String getString(Context context, String key) {
+        return obtainSharedPreferences(context).getString(key, null);
     }
 
-    public static String getLanguage(Context context, String type, String defaultLanguage) {
-        return obtainSharedPreferences(context).getString(type, defaultLanguage);
+    public static String getLanguage(Context context, String key, String defaultLanguage) {
+        return obtainSharedPreferences(context).getString(key, defaultLanguage);
     }
 
     static boolean saveVibrationState(Context context, boolean value) {
@@ -206,8 +206,8 @@ public class PersistentUtil {
         return CURRENT_CART;
     }
 
-    public static void setCurrentCart(LocalCart CURRENT_CART) {
-        PersistentUtil.CURRENT_CART = CURRENT_CART;
+    public static void setCurrentCart(LocalCart cart) {
+        PersistentUtil.CURRENT_CART = cart;
     }
 
     public static void clearCurrentCart() {
