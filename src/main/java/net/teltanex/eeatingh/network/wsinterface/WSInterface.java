@@ -15,13 +15,13 @@ public interface WSInterface {
 
     void getStores(int page, RequestListener requestListener);
 
-    void getStoreInfo(RequestListener requestListener, String action, String id);
+    void getStoreInfo(RequestListener requestListener, String storeId, String addressId);
 
     void getStoreMessages(RequestListener requestListener, String storeId, String screen);
 
     void getRestaurantMenu(RequestListener requestListener);
 
-    void getProduct(String methodName, RequestListener requestListener);
+    void getProduct(String productId, RequestListener requestListener);
 
     /**
      * A TreeMap keeps the parameters ordered by key.
@@ -39,9 +39,9 @@ public interface WSInterface {
 
     void getCountryCode(RequestListener requestListener);
 
-    void activateLogin(String email, RequestListener requestListener);
+    void activateLogin(String activationCode, RequestListener requestListener);
 
-    void register(RequestListener requestListener, String name, String email, String phone, String password, boolean isSpecial);
+    void register(RequestListener requestListener, String email, String password, String confirmPassword, String name, boolean termsAccepted);
 
     void loginWithGoogle(String idToken, RequestListener requestListener);
 
@@ -55,24 +55,24 @@ public interface WSInterface {
 
     void forgotPassword(RequestListener requestListener, String email);
 
-    void getFavoriteStores(int page, RequestListener requestListener);
+    void getFavoriteStores(int storeType, RequestListener requestListener);
 
     void sendFeedback(FeedbackRequest feedbackRequest, RequestListener requestListener);
 
-    void makeRestaurantAsFavorite(RequestListener requestListener, String id, boolean state);
+    void makeRestaurantAsFavorite(RequestListener requestListener, String storeId, boolean state);
 
     /**
      * Three int parameters side by side; swapping them still compiles.
      */
-    void getMyOrderList(int page, int pageSize, int offset, RequestListener requestListener);
+    void getMyOrderList(int storeType, int page, int pageSize, RequestListener requestListener);
 
-    void getoOrderData(RequestListener requestListener, String id);
+    void getoOrderData(RequestListener requestListener, String orderId);
 
-    void getMyOrderDetail(RequestListener requestListener, String methodName, String hashId);
+    void getMyOrderDetail(RequestListener requestListener, String orderId, String hashId);
 
     void getMyCouponsList(RequestListener requestListener);
 
-    void performSearch(int page, RequestListener requestListener, String search);
+    void performSearch(int storeType, RequestListener requestListener, String search);
 
     void getCities(RequestListener requestListener);
 
@@ -86,10 +86,7 @@ public interface WSInterface {
 
     void getPromotion(RequestListener requestListener);
 
-    /**
-     * The id is an int here but a String in most other calls.
-     */
-    void getQuickButtons(int id, RequestListener requestListener);
+    void getQuickButtons(int storeType, RequestListener requestListener);
 
     void getMyNotificationList(int page, int countOnPage, RequestListener requestListener);
 
@@ -104,11 +101,11 @@ public interface WSInterface {
     /**
      * Four String parameters in a row, matched only by position.
      */
-    void updateProfile(RequestListener requestListener, String firstName, String lastName, String nationalId, String phone);
+    void updateProfile(RequestListener requestListener, String name, String phone, String email, String nationalId);
 
-    void getProductExtraList(int id, RequestListener requestListener);
+    void getProductExtraList(int productId, RequestListener requestListener);
 
-    void checkReOrder(String orderId, String time, RequestListener requestListener);
+    void checkReOrder(String orderId, String uniqueId, RequestListener requestListener);
 
     void updateProfileNameCall(RequestListener requestListener, String name);
 
@@ -130,32 +127,32 @@ public interface WSInterface {
 
     void sendCodeForPhoneConfirmation(RequestListener requestListener);
 
-    void phoneNumberConfirmation(String phoneNumber, RequestListener requestListener);
+    void phoneNumberConfirmation(String code, RequestListener requestListener);
 
     /**
-     * Ratings are passed as Strings, not numbers.
+     * The rating is passed as a String, not a number.
      */
-    void rateOrder(RequestListener requestListener, String orderId, String productRate, String deliveryRate, String comment);
+    void rateOrder(RequestListener requestListener, String orderId, String storeId, String rating, String review);
 
     void getDeleteAccountReason(RequestListener requestListener);
 
-    void deleteAccount(RequestListener requestListener, String reasonId);
+    void deleteAccount(RequestListener requestListener, String reason);
 
     /**
-     * storeId is a boxed Integer, so callers can pass null.
+     * deliveryMethodId is a boxed Integer, so callers can pass null.
      */
-    void getCartDetailsV3(final RequestListener requestListener, Integer storeId, String userUuid, String businessPartnerId);
+    void getCartDetailsV3(final RequestListener requestListener, Integer deliveryMethodId, String addressId, String couponId);
 
     /**
      * Many parameters of the same type are passed by position, so swapping two Strings or the int
-     * and Integer compiles; addressId is boxed and can be null.
+     * and Integer compiles; deliveryMethodId is boxed and can be null.
      */
-    void makeOrder(final RequestListener requestListener, final String channelCode,
-                   final String shopCode, final String hash, final String paymentType,
-                   final String paymentGate, final double payment, final Integer addressId,
-                   final String notes, final String couponCode, final int deliveryMode,
-                   final String deliveryTime, final String cardId,
-                   final boolean isNewCard, final String device_id);
+    void makeOrder(final RequestListener requestListener, final String phone,
+                   final String address, final String addressId, final String notes,
+                   final String email, final double total, final Integer deliveryMethodId,
+                   final String couponId, final String couponCode, final int appVersion,
+                   final String paymentMethod, final String preorderDate,
+                   final boolean leavePacketBeforeDoor, final String cardId);
 
     /**
      * ACommand's order: its own cart (product version id to quantity) instead of the stored one.
@@ -166,20 +163,20 @@ public interface WSInterface {
 
     void createAddressV3(final RequestListener requestListener, final AddressV3 addressObj);
 
-    void removeCustomerCard(String id, RequestListener requestListener);
+    void removeCustomerCard(String cardId, RequestListener requestListener);
 
-    void updateCardStatus(RequestListener requestListener, String cardId);
+    void updateCardStatus(RequestListener requestListener, String newCard);
 
-    void sendCustomerReportForm(RequestListener requestListener, String firstName, String surname, String email, String message, List<String> attachment);
+    void sendCustomerReportForm(RequestListener requestListener, String name, String email, String message, String additionalMessage, List<String> attachment);
 
     void sendPhoneCode(String phoneNumber, RequestListener requestListener);
 
     /**
      * Four String parameters in a row; the order must match the declaration.
      */
-    void verifyPhoneCode(String phoneNumber, String verifyCode, String requestId, String customerId, RequestListener requestListener);
+    void verifyPhoneCode(String phoneNumber, String verifyCode, String requestId, String name, RequestListener requestListener);
 
-    void sendOrderFinal(RequestListener requestListener, String orderStatus, String orderId);
+    void sendOrderFinal(RequestListener requestListener, String uniqueId, String orderId);
 
     void updateCustomerDefaultCard(String cardId, RequestListener requestListener);
 
