@@ -144,9 +144,9 @@ public class AdapterRestaurant extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.deliveryIcon.setVisibility(restaurant.getDeliveryAvailable() ==  1 ? View.GONE : View.VISIBLE );
 
             //view name
-            viewHolder.restaurantTitleTextView.setText(Html.fromHtml(restaurant.getName().toString()));
+            viewHolder.restaurantTitleTextView.setText(Html.fromHtml(restaurant.getName()));
             //view minimum command value
-            viewHolder.minimumCommandTextView.setText(" " + String.valueOf(restaurant.getMinCart()) + " " + restaurant.getCurrency());
+            viewHolder.minimumCommandTextView.setText(" " + restaurant.getMinCart() + " " + restaurant.getCurrency());
             //view program time
             viewHolder.programTextView.setText(" " + restaurant.getHours());
 

@@ -73,7 +73,7 @@ public class ThankYouListAdapter extends BaseAdapter {
             // Every "-" is removed and a single one is prefixed when shown. Both "-5" and "5"
             // therefore display as "-5.00". A non-numeric price throws NumberFormatException.
             finalPrice = Float.valueOf
-                    (mItems.get(i).getPrice().replace("-", "").toString());
+                    (mItems.get(i).getPrice().replace("-", ""));
 
             nameTextView.setText(mItems.get(i).getName());
             // %.2f uses the default locale, so the decimal separator may be a comma.
