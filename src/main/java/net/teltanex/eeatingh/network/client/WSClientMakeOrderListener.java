@@ -11,66 +11,66 @@ public final class WSClientMakeOrderListener implements RefreshTokenSuccessListe
 
   public final RequestListener listener;
 
-  public final String restaurantId;
-
-  public final String customerId;
-
-  public final String token;
-
-  public final String paymentMethod;
-
-  public final String deliveryType;
-
-  public final double total;
-
-  public final Integer couponId;
-
-  public final String note;
-
   public final String phone;
-
-  public final int quantity;
 
   public final String address;
 
-  public final String time;
+  public final String addressId;
 
-  public final boolean saveOrder;
+  public final String notes;
 
-  public final String extra;
+  public final String email;
+
+  public final double total;
+
+  public final Integer deliveryMethodId;
+
+  public final String couponId;
+
+  public final String couponCode;
+
+  public final int appVersion;
+
+  public final String paymentMethod;
+
+  public final String preorderDate;
+
+  public final boolean leavePacketBeforeDoor;
+
+  public final String cardId;
 
   /**
    * Parameter order must match the client method called in onSuccess. Swapping two String
    * arguments still compiles but puts values in the wrong fields.
    */
-  public WSClientMakeOrderListener(WSClient client, RequestListener listener, String restaurantId,
-                                   String customerId, String token, String paymentMethod, String deliveryType,
-                                   double total, Integer couponId, String note, String phone, int quantity,
-                                   String address, String time, boolean saveOrder, String extra) {
+  public WSClientMakeOrderListener(WSClient client, RequestListener listener, String phone,
+                                   String address, String addressId, String notes, String email,
+                                   double total, Integer deliveryMethodId, String couponId, String couponCode, int appVersion,
+                                   String paymentMethod, String preorderDate, boolean leavePacketBeforeDoor, String cardId) {
     this.client = client;
     this.listener = listener;
-    this.restaurantId = restaurantId;
-    this.customerId = customerId;
-    this.token = token;
-    this.paymentMethod = paymentMethod;
-    this.deliveryType = deliveryType;
-    this.total = total;
-    this.couponId = couponId;
-    this.note = note;
     this.phone = phone;
-    this.quantity = quantity;
     this.address = address;
-    this.time = time;
-    this.saveOrder = saveOrder;
-    this.extra = extra;
+    this.addressId = addressId;
+    this.notes = notes;
+    this.email = email;
+    this.total = total;
+    this.deliveryMethodId = deliveryMethodId;
+    this.couponId = couponId;
+    this.couponCode = couponCode;
+    this.appVersion = appVersion;
+    this.paymentMethod = paymentMethod;
+    this.preorderDate = preorderDate;
+    this.leavePacketBeforeDoor = leavePacketBeforeDoor;
+    this.cardId = cardId;
   }
 
   @Override
   public final void onSuccess() {
-    // Forwards the captured values unchanged; a null couponId or other null reference is passed
+    // Forwards the captured values unchanged; a null deliveryMethodId or other null reference is passed
     // through as is.
-    client.makeOrder(listener, restaurantId, customerId,
-            token, paymentMethod, deliveryType, total, couponId, note, phone, quantity, address, time,
-            saveOrder, extra);
+    client.makeOrder(listener, phone, address,
+            addressId, notes, email, total, deliveryMethodId, couponId, couponCode, appVersion, paymentMethod, preorderDate,
+            leavePacketBeforeDoor, cardId);
   }
 }
