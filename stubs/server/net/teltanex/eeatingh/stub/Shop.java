@@ -1014,12 +1014,12 @@ final class Shop {
 
     private Map<String, Object> menuJson(Store s, Catalog.Product only, Customer c, Req q) {
         List<Map<String, Object>> types = new ArrayList<>();
-        for (Catalog.Category cat1 : s.categories) {
+        for (Catalog.Category category : s.categories) {
             List<Map<String, Object>> products = new ArrayList<>();
-            for (Catalog.Product p : cat1.products) if (only == null || only == p) products.add(productJson(p, q));
+            for (Catalog.Product p : category.products) if (only == null || only == p) products.add(productJson(p, q));
             if (products.isEmpty()) continue;
-            types.add(map("id", String.valueOf(cat1.id), "name", cat1.name, "featured", "0", "count", String.valueOf(products.size()),
-                    "product_type_photo", q.base() + "files/category_" + cat1.id + ".png", "configurable", products));
+            types.add(map("id", String.valueOf(category.id), "name", category.name, "featured", "0", "count", String.valueOf(products.size()),
+                    "product_type_photo", q.base() + "files/category_" + category.id + ".png", "configurable", products));
         }
         List<Map<String, Object>> packages = new ArrayList<>();
         for (Catalog.Pack p : s.packages) packages.add(map("id", String.valueOf(p.id), "name", p.name, "price", money(p.price)));
