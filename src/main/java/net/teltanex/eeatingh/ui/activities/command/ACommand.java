@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.interfaces.RetryInterface;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -442,7 +443,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      */
     private void callCheckoutUserData() {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 106)) {
+        if (RetryCall.noNet(this, Constants.RETRY_CHECKOUT)) {
             hideMaterialProgress();
             return;
         }
@@ -500,7 +501,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     private void getCartDiscounts() {
         showMaterialProgress();
         buildCart();
-        if (RetryCall.noNet(this, 106)) {
+        if (RetryCall.noNet(this, Constants.RETRY_CHECKOUT)) {
             hideMaterialProgress();
             return;
         }
@@ -660,7 +661,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 mSendCommandBtn.setEnabled(true);
                 hideMaterialProgress();
                 RetryCall.showVolleyRetry(ACommand.this,
-                        103, R.string.retry_title_command);
+                        Constants.RETRY_COMMAND, R.string.retry_title_command);
             }
 
             @Override
@@ -692,7 +693,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                         mSendCommandBtn.setEnabled(true);
                     } else {
                         RetryCall.showVolleyRetry(ACommand.this,
-                                103, R.string.retry_title_command);
+                                Constants.RETRY_COMMAND, R.string.retry_title_command);
                         mSendCommandBtn.setEnabled(true);
                     }
 
@@ -700,7 +701,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 } catch (Exception e) {
                     Log.d(TAG, "makeOrder Exception: " + e.getMessage(), e);
                     RetryCall.showParsingRetry(ACommand.this,
-                            103, R.string.retry_title_command);
+                            Constants.RETRY_COMMAND, R.string.retry_title_command);
                     hideMaterialProgress();
                 }
             }
@@ -760,7 +761,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      */
     private void validateCoupon() {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 105)) {
+        if (RetryCall.noNet(this, Constants.RETRY_VALIDATE_COUPON)) {
             hideMaterialProgress();
             return;
         }
@@ -772,7 +773,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 hideMaterialProgress();
                 TrackerGA.getInstance(ACommand.this).trackEvent("coupon_error", error.toString());
                 RetryCall.showVolleyRetry(ACommand.this,
-                        105, R.string.retry_title_validate_coupon);
+                        Constants.RETRY_VALIDATE_COUPON, R.string.retry_title_validate_coupon);
             }
 
             @Override
@@ -821,7 +822,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                     Log.d(TAG, "##validateCoupon Exception: " + e.getMessage(), e);
                     hideMaterialProgress();
                     RetryCall.showParsingRetry(ACommand.this,
-                            105, R.string.retry_title_validate_coupon);
+                            Constants.RETRY_VALIDATE_COUPON, R.string.retry_title_validate_coupon);
                 }
             }
         }, mCouponIdEt.getText().toString(), mCart);
@@ -861,7 +862,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
      */
     private void callStoreMessages() {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 108)) {
+        if (RetryCall.noNet(this, Constants.RETRY_STORE_MESSAGES)) {
             hideMaterialProgress();
             return;
         }
@@ -881,7 +882,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                 } catch (Exception e) {
                     LogService.err(TAG, "WS Response: " + e.getMessage(), e);
                     hideMaterialProgress();
-                    RetryCall.showParsingRetry(ACommand.this, 108, R.string.retry_parsing_title_ending);
+                    RetryCall.showParsingRetry(ACommand.this, Constants.RETRY_STORE_MESSAGES, R.string.retry_parsing_title_ending);
                 }
             }
 
@@ -889,7 +890,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
             public void onErrorResponse(VolleyError error) {
                 LogService.log(TAG, "Volley Error Response: " + error);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(ACommand.this, 108, R.string.retry_parsing_title_ending);
+                RetryCall.showVolleyRetry(ACommand.this, Constants.RETRY_STORE_MESSAGES, R.string.retry_parsing_title_ending);
             }
         }, PersistentUtil.getString(this, "selected_rest_id"), "checkout");
     }
@@ -1058,19 +1059,19 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     @Override
     public void retry(int retryCode) {
         switch (retryCode) {
-            case 105:
+            case Constants.RETRY_VALIDATE_COUPON:
                 validateCoupon();
                 break;
-            case 108:
+            case Constants.RETRY_STORE_MESSAGES:
                 callStoreMessages();
                 break;
-            case 103:
+            case Constants.RETRY_COMMAND:
                 makeOrder();
                 break;
-            case 106:
+            case Constants.RETRY_CHECKOUT:
                 callCheckoutUserData();
                 break;
-            case 109:
+            case Constants.RETRY_ORDER_DATA:
                 checkPaymentConfirmationForOrder(mPaymentOrderId);
                 break;
         }
@@ -1100,7 +1101,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
     private void checkPaymentConfirmationForOrder(String WPLOrderId) {
         mPaymentOrderId = WPLOrderId;
         showMaterialProgress();
-        if (RetryCall.noNet(this, 109)) {
+        if (RetryCall.noNet(this, Constants.RETRY_ORDER_DATA)) {
             hideMaterialProgress();
             return;
         }
@@ -1126,13 +1127,13 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
                         showThankYouScreenIfOnlinePaymentSuccesfull(statusId);
                     } else {
                         hideMaterialProgress();
-                        RetryCall.showParsingRetry(ACommand.this, 109, R.string.retry_parsing_title_ending);
+                        RetryCall.showParsingRetry(ACommand.this, Constants.RETRY_ORDER_DATA, R.string.retry_parsing_title_ending);
                     }
 
                 } catch (Exception e) {
                     LogService.err(TAG, "WS Response: " + e.getMessage(), e);
                     hideMaterialProgress();
-                    RetryCall.showParsingRetry(ACommand.this, 109, R.string.retry_parsing_title_ending);
+                    RetryCall.showParsingRetry(ACommand.this, Constants.RETRY_ORDER_DATA, R.string.retry_parsing_title_ending);
                 }
             }
 
@@ -1140,7 +1141,7 @@ public class ACommand extends BaseActivity implements View.OnClickListener, Retr
             public void onErrorResponse(VolleyError error) {
                 LogService.log(TAG, "Volley Error Response: " + error);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(ACommand.this, 109, R.string.retry_parsing_title_ending);
+                RetryCall.showVolleyRetry(ACommand.this, Constants.RETRY_ORDER_DATA, R.string.retry_parsing_title_ending);
             }
         }, WPLOrderId);
     }

@@ -39,6 +39,7 @@ import java.util.Objects;
 
 import net.teltanex.eeatingh.R;
 import net.teltanex.eeatingh.analytics.AnalyticsHelper;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.interfaces.RetryInterface;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -400,7 +401,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     private void acceptTermsAndCondition() {
         showMaterialProgress();
         // Retry id 106 is handled in retry() by reloading checkout data.
-        if (RetryCall.noNet(this, 106)) {
+        if (RetryCall.noNet(this, Constants.RETRY_CHECKOUT)) {
             hideMaterialProgress();
             return;
         }
@@ -682,7 +683,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
 
     private void callCheckoutUserData(boolean canRetry) {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 106)) {
+        if (RetryCall.noNet(this, Constants.RETRY_CHECKOUT)) {
             hideMaterialProgress();
             return;
         }
@@ -831,7 +832,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
      */
     private void getCartDetails() {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 106)) {
+        if (RetryCall.noNet(this, Constants.RETRY_CHECKOUT)) {
             hideMaterialProgress();
             return;
         }
@@ -1248,7 +1249,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
             public void onErrorResponse(VolleyError error) {
                 mSendCommandBtn.setEnabled(true);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(ACommandV3.this, 103, R.string.retry_title_command);
+                RetryCall.showVolleyRetry(ACommandV3.this, Constants.RETRY_COMMAND, R.string.retry_title_command);
             }
 
             @Override
@@ -1276,7 +1277,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                         DialogFactory.showInfo(ACommandV3.this, getString(R.string.toolbar_info), mOrderResponse.getMessage());
                         mSendCommandBtn.setEnabled(true);
                     } else {
-                        RetryCall.showVolleyRetry(ACommandV3.this, 103, R.string.retry_title_command);
+                        RetryCall.showVolleyRetry(ACommandV3.this, Constants.RETRY_COMMAND, R.string.retry_title_command);
                         mSendCommandBtn.setEnabled(true);
                     }
 
@@ -1287,7 +1288,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
 
                 } catch (Exception e) {
                     Log.d(TAG, "makeOrder Exception: " + e.getMessage(), e);
-                    RetryCall.showParsingRetry(ACommandV3.this, 103, R.string.retry_title_command);
+                    RetryCall.showParsingRetry(ACommandV3.this, Constants.RETRY_COMMAND, R.string.retry_title_command);
                     hideMaterialProgress();
                 }
             }
@@ -1385,7 +1386,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
      */
     private void validateCoupon(String couponCode) {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 105)) {
+        if (RetryCall.noNet(this, Constants.RETRY_VALIDATE_COUPON)) {
             hideMaterialProgress();
             return;
         }
@@ -1397,7 +1398,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                 Log.d(TAG, "##Volley validateCoupon error: " + error.toString());
                 hideMaterialProgress();
                 TrackerGA.getInstance(ACommandV3.this).trackEvent("coupon_error", error.toString());
-                RetryCall.showVolleyRetry(ACommandV3.this, 105, R.string.retry_title_validate_coupon);
+                RetryCall.showVolleyRetry(ACommandV3.this, Constants.RETRY_VALIDATE_COUPON, R.string.retry_title_validate_coupon);
 
             }
 
@@ -1441,7 +1442,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                 } catch (Exception e) {
                     Log.d(TAG, "##validateCoupon Exception: " + e.getMessage(), e);
                     hideMaterialProgress();
-                    RetryCall.showParsingRetry(ACommandV3.this, 105, R.string.retry_title_validate_coupon);
+                    RetryCall.showParsingRetry(ACommandV3.this, Constants.RETRY_VALIDATE_COUPON, R.string.retry_title_validate_coupon);
                 }
             }
         }, couponCode);
@@ -1482,7 +1483,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                                                    } catch (Exception e) {
                                                        LogService.err(TAG, "WS Response: " + e.getMessage(), e);
                                                        hideMaterialProgress();
-                                                       RetryCall.showParsingRetry(ACommandV3.this, 1081, R.string.retry_parsing_title_ending);
+                                                       RetryCall.showParsingRetry(ACommandV3.this, Constants.RETRY_STORE_INFO, R.string.retry_parsing_title_ending);
                                                    }
                                                }
 
@@ -1490,7 +1491,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                                                public void onErrorResponse(VolleyError error) {
                                                    LogService.log(TAG, "Volley Error Response: " + error);
                                                    hideMaterialProgress();
-                                                   RetryCall.showVolleyRetry(ACommandV3.this, 1081, R.string.retry_parsing_title_ending);
+                                                   RetryCall.showVolleyRetry(ACommandV3.this, Constants.RETRY_STORE_INFO, R.string.retry_parsing_title_ending);
 
                                                }
                                            },
@@ -1607,20 +1608,20 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     @Override
     public void retry(int reqId) {
         switch (reqId) {
-            case 103:
+            case Constants.RETRY_COMMAND:
                 makeOrder();
                 break;
-            case 105:
+            case Constants.RETRY_VALIDATE_COUPON:
                 validateCoupon(mCouponIdEt.getText().toString());
                 break;
-            case 106:
+            case Constants.RETRY_CHECKOUT:
                 callCheckoutUserData(true);
                 break;
             case 108:
-            case 1081:
+            case Constants.RETRY_STORE_INFO:
                 callStoreInfo();
                 break;
-            case 109:
+            case Constants.RETRY_ORDER_DATA:
                 checkPaymentConfirmationForOrder(mPaymentOrderId);
                 break;
         }
@@ -1665,7 +1666,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
     private void checkPaymentConfirmationForOrder(String orderId) {
         mPaymentOrderId = orderId;
         showMaterialProgress();
-        if (RetryCall.noNet(this, 109)) {
+        if (RetryCall.noNet(this, Constants.RETRY_ORDER_DATA)) {
             hideMaterialProgress();
             return;
         }
@@ -1686,13 +1687,13 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                                                             showThankYouScreenIfOnlinePaymentSuccesfull(statusId);
                                                         } else {
                                                             hideMaterialProgress();
-                                                            RetryCall.showParsingRetry(ACommandV3.this, 109, R.string.retry_parsing_title_ending);
+                                                            RetryCall.showParsingRetry(ACommandV3.this, Constants.RETRY_ORDER_DATA, R.string.retry_parsing_title_ending);
                                                         }
 
                                                     } catch (Exception e) {
                                                         LogService.err(TAG, "WS Response: " + e.getMessage(), e);
                                                         hideMaterialProgress();
-                                                        RetryCall.showParsingRetry(ACommandV3.this, 109, R.string.retry_parsing_title_ending);
+                                                        RetryCall.showParsingRetry(ACommandV3.this, Constants.RETRY_ORDER_DATA, R.string.retry_parsing_title_ending);
                                                     }
                                                 }
 
@@ -1700,7 +1701,7 @@ public class ACommandV3 extends BaseActivity implements View.OnClickListener, Re
                                                 public void onErrorResponse(VolleyError error) {
                                                     LogService.log(TAG, "Volley Error Response: " + error);
                                                     hideMaterialProgress();
-                                                    RetryCall.showVolleyRetry(ACommandV3.this, 109, R.string.retry_parsing_title_ending);
+                                                    RetryCall.showVolleyRetry(ACommandV3.this, Constants.RETRY_ORDER_DATA, R.string.retry_parsing_title_ending);
 
                                                 }
                                             },
