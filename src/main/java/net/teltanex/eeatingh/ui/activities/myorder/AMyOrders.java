@@ -101,7 +101,7 @@ public class AMyOrders extends BaseActivity
     private void initList() {
         mMyOrderRecyclerView = findViewById(R.id.list_my_order);
         mMyOrderRecyclerView.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                DividerItemDecoration.VERTICAL));
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
 

@@ -66,7 +66,7 @@ public class AMyNotifications extends BaseActivity
     }
 
     private void initList() {
-        binding.listMyNotifications.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.listMyNotifications.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         binding.listMyNotifications.setLayoutManager(layoutManager);

@@ -192,7 +192,7 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
     private void initViews() {
 
         mRecyclerViewProducts = (RecyclerView) findViewById(R.id.list_products);
-        mRecyclerViewProducts.addItemDecoration(new DividerItemDecoration(AProductDetail.this, 1));
+        mRecyclerViewProducts.addItemDecoration(new DividerItemDecoration(AProductDetail.this, DividerItemDecoration.VERTICAL));
 
     }
 

@@ -58,7 +58,7 @@ import net.teltanex.eeatingh.utils.view.DialogFactory;
  */
 public class AProfile extends BaseActivity implements View.OnClickListener {
     private static final String TAG = AProfile.class.getSimpleName();
-    private int MAP_BUTTON_REQUEST_CODE = 112;
+    private static final int MAP_BUTTON_REQUEST_CODE = 112;
     private EditText mNameEditText;
     private EditText mEmailEditText;
     private EditText mPhoneEditText;
@@ -293,12 +293,12 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK for request 112, the value of MAP_BUTTON_REQUEST_CODE, triggers a
-        // reload. Both the add-address and edit-address flows use that code.
+        // Only a RESULT_OK for MAP_BUTTON_REQUEST_CODE triggers a reload. Both the add-address and
+        // edit-address flows use that code.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 112:
+                    case MAP_BUTTON_REQUEST_CODE:
                         getProfile();
                         break;
                 }
@@ -699,7 +699,7 @@ public class AProfile extends BaseActivity implements View.OnClickListener {
     private boolean checkValidation() {
         // Both an empty full number and one the picker rejects as invalid stop the code request.
         if (TextUtils.isEmpty(countryPickerField.getFullNumber()) || !countryPickerField.isValidFullNumber()) {
-            CustomToast.error(this, R.string.error_phone_is_not_valid, 0);
+            CustomToast.error(this, R.string.error_phone_is_not_valid, Toast.LENGTH_SHORT);
             return false;
         }
         return true;

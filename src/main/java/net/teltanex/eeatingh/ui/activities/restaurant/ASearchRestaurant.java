@@ -190,7 +190,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
         mStoreSelectorArrow = mBinding.storeSelectorArrow;
 
         mRecyclerViewRestaurants.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerViewRestaurants.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerViewRestaurants.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mQuickButtonsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         mSwipeLayout.setOnRefreshListener(this::refreshRestaurantList);

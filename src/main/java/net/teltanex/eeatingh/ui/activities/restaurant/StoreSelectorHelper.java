@@ -41,12 +41,11 @@ public abstract class StoreSelectorHelper {
     public void handleStoreSelectorClick(View storeTypeContainer, AppCompatImageButton storeTypeButton, AppCompatImageView mStoreSelectorAppendIcon) {
         TopSheetBehavior behavior = TopSheetBehavior.from(storeTypeContainer);
 
-        // state 3 shows the open sheet, state 4 the closed one
-        if (behavior.getState() == 3) {
-            TopSheetBehavior.from(storeTypeContainer).setState(4);
+        if (behavior.getState() == TopSheetBehavior.STATE_EXPANDED) {
+            TopSheetBehavior.from(storeTypeContainer).setState(TopSheetBehavior.STATE_COLLAPSED);
             mStoreSelectorAppendIcon.setImageResource(R.drawable.arrow_down_white);
         } else {
-            TopSheetBehavior.from(storeTypeContainer).setState(3);
+            TopSheetBehavior.from(storeTypeContainer).setState(TopSheetBehavior.STATE_EXPANDED);
             mStoreSelectorAppendIcon.setImageResource(R.drawable.arrow_up_white);
             handleStoreSelector(storeTypeButton, storeTypeContainer);
         }
@@ -116,7 +115,7 @@ public abstract class StoreSelectorHelper {
             onRefresh();
         }
 
-        TopSheetBehavior.from(storeTypeContainer).setState(4);
+        TopSheetBehavior.from(storeTypeContainer).setState(TopSheetBehavior.STATE_COLLAPSED);
     }
 
     public abstract void onRefresh();

@@ -105,23 +105,23 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
         // The pager has no adapter yet at this point, so the page choice is applied again in
         // populateData. Only the tab highlight takes effect here.
         if (type != null && type.equals("product", ignoreCase = true)) {
-            mainPager?.setCurrentItem(0);
+            mainPager?.setCurrentItem(SearchResultsMainAdapter.PRODUCTS_PAGE);
             productsButton.setSelected(true)
             restaurantsButton.setSelected(false)
         } else if (type != null && type.equals("store", ignoreCase = true)) {
-            mainPager?.setCurrentItem(1)
+            mainPager?.setCurrentItem(SearchResultsMainAdapter.RESTAURANTS_PAGE)
             productsButton.setSelected(false)
             restaurantsButton.setSelected(true)
         }
 
         productsButton.setOnClickListener { v: View? ->
-            mainPager?.setCurrentItem(0)
+            mainPager?.setCurrentItem(SearchResultsMainAdapter.PRODUCTS_PAGE)
             productsButton.isSelected = true
             restaurantsButton.isSelected = false
         }
 
         restaurantsButton.setOnClickListener { v: View? ->
-            mainPager?.setCurrentItem(1)
+            mainPager?.setCurrentItem(SearchResultsMainAdapter.RESTAURANTS_PAGE)
             productsButton.isSelected = false
             restaurantsButton.isSelected = true
         }
@@ -179,11 +179,11 @@ class ASearchResults : BaseActivity(), SearchResultsCallback, SearchView.OnQuery
 
         // Repeated here because setCurrentItem only has pages to move to once the adapter is set.
         if (type != null && type.equals("product", ignoreCase = true)) {
-            mainPager?.setCurrentItem(0);
+            mainPager?.setCurrentItem(SearchResultsMainAdapter.PRODUCTS_PAGE);
             productsButton.setSelected(true)
             restaurantsButton.setSelected(false)
         } else if (type != null && type.equals("store", ignoreCase = true)) {
-            mainPager?.setCurrentItem(1)
+            mainPager?.setCurrentItem(SearchResultsMainAdapter.RESTAURANTS_PAGE)
             productsButton.setSelected(false)
             restaurantsButton.setSelected(true)
         }

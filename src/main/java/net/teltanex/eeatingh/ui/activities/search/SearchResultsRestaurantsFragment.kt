@@ -60,7 +60,7 @@ class SearchResultsRestaurantsFragment : Fragment() {
         binding.searchResultRestaurantList.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
-                1
+                DividerItemDecoration.VERTICAL
             )
         )
         binding.searchResultRestaurantList.adapter = adapter
