@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.interfaces.RetryInterface;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -98,8 +99,8 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
     private void callCities() {
         showMaterialProgress();
 
-        // 100 is the request code that RetryCall hands back to retry().
-        if (RetryCall.noNet(this, 100, R.string.retry_no_net)) {
+        // RetryCall hands the request code back to retry().
+        if (RetryCall.noNet(this, Constants.RETRY_CITY_LIST, R.string.retry_no_net)) {
             hideMaterialProgress();
             return;
         }
@@ -109,7 +110,7 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
             public void onErrorResponse(VolleyError error) {
                 LogService.log(TAG, "callCities Error Response: " + error);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(ACity.this, 100, R.string.retry_title_cities_list);
+                RetryCall.showVolleyRetry(ACity.this, Constants.RETRY_CITY_LIST, R.string.retry_title_cities_list);
             }
 
             @Override
@@ -121,12 +122,12 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
                         hideMaterialProgress();
                     } else {
                         hideMaterialProgress();
-                        RetryCall.showResponseRetry(ACity.this, 100, R.string.retry_title_cities_list);
+                        RetryCall.showResponseRetry(ACity.this, Constants.RETRY_CITY_LIST, R.string.retry_title_cities_list);
                     }
                 } catch (Exception e) {
                     LogService.log(TAG, "callCities: " + e.getMessage());
                     hideMaterialProgress();
-                    RetryCall.showParsingRetry(ACity.this, 100, R.string.retry_title_cities_list);
+                    RetryCall.showParsingRetry(ACity.this, Constants.RETRY_CITY_LIST, R.string.retry_title_cities_list);
                 }
             }
         });
@@ -196,7 +197,7 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
 
     @Override
     public void retry(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == Constants.RETRY_CITY_LIST) {
             callCities();
         }
     }

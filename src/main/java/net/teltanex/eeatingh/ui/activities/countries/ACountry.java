@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import java.util.Arrays;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.interfaces.RetryInterface;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -114,7 +115,7 @@ public class ACountry extends BaseActivity
     public void callCountryByIpOld() {
         showMaterialProgress();
 
-        if (RetryCall.noNet(this, 107, R.string.retry_no_net)) {
+        if (RetryCall.noNet(this, Constants.RETRY_COUNTRY_LIST, R.string.retry_no_net)) {
             hideMaterialProgress();
             return;
         }
@@ -139,7 +140,7 @@ public class ACountry extends BaseActivity
                 } catch (Exception e) {
                     LogService.log(TAG, "callCountryByIp: " + e.getMessage());
                     hideMaterialProgress();
-                    RetryCall.showParsingRetry(ACountry.this, 107, R.string.retry_title_countries_list);
+                    RetryCall.showParsingRetry(ACountry.this, Constants.RETRY_COUNTRY_LIST, R.string.retry_title_countries_list);
                 }
             }
 
@@ -147,7 +148,7 @@ public class ACountry extends BaseActivity
             public void onErrorResponse(VolleyError error) {
                 LogService.log(TAG, "callCountryByIp Error Response: " + error);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(ACountry.this, 107, R.string.retry_title_countries_list);
+                RetryCall.showVolleyRetry(ACountry.this, Constants.RETRY_COUNTRY_LIST, R.string.retry_title_countries_list);
             }
         });
     }
@@ -157,8 +158,8 @@ public class ACountry extends BaseActivity
         showMaterialProgress();
 
         // The list is local, but it still waits for a network. With no connection nothing is
-        // listed, and retry code 107 tries again.
-        if (RetryCall.noNet(this, 107, R.string.retry_no_net)) {
+        // listed, and a retry with RETRY_COUNTRY_LIST tries again.
+        if (RetryCall.noNet(this, Constants.RETRY_COUNTRY_LIST, R.string.retry_no_net)) {
             hideMaterialProgress();
             return;
         }
@@ -227,8 +228,9 @@ public class ACountry extends BaseActivity
 
     @Override
     public void retry(int requestCode) {
-        // 107 covers both the no-network and the error retries, and both rerun the local list.
-        if (requestCode == 107) {
+        // RETRY_COUNTRY_LIST covers both the no-network and the error retries, and both rerun the
+        // local list.
+        if (requestCode == Constants.RETRY_COUNTRY_LIST) {
             callCountryByIp();
         }
     }

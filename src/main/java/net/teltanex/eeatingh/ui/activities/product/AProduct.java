@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.interfaces.RetryInterface;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -238,8 +239,8 @@ public class AProduct extends BaseActivity implements RetryInterface {
 
     private void callStoreInfo() {
         // No progress is shown here; this relies on the one still showing from callRestaurantMenu.
-        // Code 1081 routes a retry back to this method.
-        if (RetryCall.noNet(this, 1081)) {
+        // RETRY_STORE_INFO routes a retry back to this method.
+        if (RetryCall.noNet(this, Constants.RETRY_STORE_INFO)) {
             hideMaterialProgress();
             return;
         }
@@ -261,7 +262,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
                     LogService.err(TAG, "WS Response: " + e.getMessage(), e);
                     hideMaterialProgress();
 
-                    RetryCall.showParsingRetry(AProduct.this, 1081,
+                    RetryCall.showParsingRetry(AProduct.this, Constants.RETRY_STORE_INFO,
                             R.string.retry_parsing_title_ending);
                 }
             }
@@ -272,7 +273,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
                 hideMaterialProgress();
                 RetryCall.showVolleyRetry(
                         AProduct.this,
-                        1081,
+                        Constants.RETRY_STORE_INFO,
                         R.string.retry_parsing_title_ending);
             }
         },
@@ -427,9 +428,9 @@ public class AProduct extends BaseActivity implements RetryInterface {
 
     private void callRestaurantMenu() {
         showMaterialProgress();
-        // Progress is shown first and hidden again at once when offline. Code 102 lets retry()
-        // reissue this call.
-        if (RetryCall.noNet(this, 102)) {
+        // Progress is shown first and hidden again at once when offline. RETRY_PRODUCTS_LIST lets
+        // retry() reissue this call.
+        if (RetryCall.noNet(this, Constants.RETRY_PRODUCTS_LIST)) {
             hideMaterialProgress();
             return;
         }
@@ -441,7 +442,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
                         LogService.log(TAG, "Volley Error Response: " + error);
                         hideMaterialProgress();
 
-                        RetryCall.showVolleyRetry(AProduct.this, 102, R.string.retry_title_product_list);
+                        RetryCall.showVolleyRetry(AProduct.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                     }
 
                     @Override
@@ -450,7 +451,7 @@ public class AProduct extends BaseActivity implements RetryInterface {
                             System.out.println(response);
                             ProductsListResponse productsListResponse = JsonUtil.jsonToObject(response, ProductsListResponse.class);
                             // Any exception here, including from a missing field, lands in the
-                            // catch and shows the parsing retry for code 102.
+                            // catch and shows the parsing retry for RETRY_PRODUCTS_LIST.
                             if (productsListResponse.getSuccess()) {
                                 isFavoriteRestaurant = productsListResponse.getData().isFavorite();
                                 if (favoriteRestaurantIcon != null) {
@@ -472,13 +473,13 @@ public class AProduct extends BaseActivity implements RetryInterface {
                                 callStoreInfo();
                             } else {
                                 hideMaterialProgress();
-                                RetryCall.showVolleyRetry(AProduct.this, 102, R.string.retry_title_product_list);
+                                RetryCall.showVolleyRetry(AProduct.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                             }
                         } catch (Exception e) {
                             LogService.err(TAG, "WS Response: " + e.getMessage(), e);
                             hideMaterialProgress();
 
-                            RetryCall.showParsingRetry(AProduct.this, 102, R.string.retry_title_product_list);
+                            RetryCall.showParsingRetry(AProduct.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                         }
                     }
                 });
@@ -683,10 +684,10 @@ public class AProduct extends BaseActivity implements RetryInterface {
     @Override
     public void retry(int requestCode) {
         switch (requestCode) {
-            case 102:
+            case Constants.RETRY_PRODUCTS_LIST:
                 callRestaurantMenu();
                 break;
-            case 1081:
+            case Constants.RETRY_STORE_INFO:
                 callStoreInfo();
                 break;
             case 108:

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.interfaces.RetryInterface;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -262,8 +263,8 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
 
     private void callRestaurantMenu() {
         showMaterialProgress();
-        // Dialog id 102 must match the check in retry() so that retrying reissues this request.
-        if (RetryCall.noNet(this, 102)) {
+        // retry() reissues this request for RETRY_PRODUCTS_LIST.
+        if (RetryCall.noNet(this, Constants.RETRY_PRODUCTS_LIST)) {
             hideMaterialProgress();
             return;
         }
@@ -273,7 +274,7 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
             public void onErrorResponse(VolleyError error) {
                 LogService.log(TAG, "Volley Error Response: " + error);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(AProductDetail.this, 102, R.string.retry_title_product_list);
+                RetryCall.showVolleyRetry(AProductDetail.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
             }
 
             @Override
@@ -288,12 +289,12 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
                         populateProductList();
 
                     } else {
-                        RetryCall.showVolleyRetry(AProductDetail.this, 102, R.string.retry_title_product_list);
+                        RetryCall.showVolleyRetry(AProductDetail.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                     }
 
                 } catch (Exception e) {
                     LogService.err(TAG, "WS Response: " + e.getMessage(), e);
-                    RetryCall.showParsingRetry(AProductDetail.this, 102, R.string.retry_title_product_list);
+                    RetryCall.showParsingRetry(AProductDetail.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                 }
             }
         });
@@ -686,8 +687,8 @@ public class AProductDetail extends BaseActivity implements SearchView.OnQueryTe
 
     @Override
     public void retry(int dialogId) {
-        // Only dialog 102 (the menu request) is retried.
-        if (dialogId == 102) {
+        // Only RETRY_PRODUCTS_LIST (the menu request) is retried.
+        if (dialogId == Constants.RETRY_PRODUCTS_LIST) {
             callRestaurantMenu();
         }
     }

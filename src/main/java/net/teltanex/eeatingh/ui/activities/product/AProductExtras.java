@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.apiV3.LocalOrderItem;
@@ -327,8 +328,8 @@ public class AProductExtras extends BaseActivity {
     private void getProduct(String productId) {
         showMaterialProgress();
 
-        // Request code 102 is shared by every retry prompt on this screen.
-        if (RetryCall.noNet(this, 102)) {
+        // RETRY_PRODUCTS_LIST is shared by every retry prompt on this screen.
+        if (RetryCall.noNet(this, Constants.RETRY_PRODUCTS_LIST)) {
             hideMaterialProgress();
             return;
         }
@@ -338,7 +339,7 @@ public class AProductExtras extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 LogService.log(TAG, "Volley Error Response: " + error);
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(AProductExtras.this, 102, R.string.retry_title_product_list);
+                RetryCall.showVolleyRetry(AProductExtras.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
             }
 
             @Override
@@ -352,11 +353,11 @@ public class AProductExtras extends BaseActivity {
                     if (productsListResponse.getSuccess()) {
                         showProductSizeOptions(productsListResponse);
                     } else {
-                        RetryCall.showVolleyRetry(AProductExtras.this, 102, R.string.retry_title_product_list);
+                        RetryCall.showVolleyRetry(AProductExtras.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                     }
                 }catch (Exception ex) {
                     LogService.err(TAG, "WS Response: " + ex.getMessage(), ex);
-                    RetryCall.showParsingRetry(AProductExtras.this, 102, R.string.retry_title_product_list);
+                    RetryCall.showParsingRetry(AProductExtras.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                 }
             }
         });
@@ -388,7 +389,7 @@ public class AProductExtras extends BaseActivity {
 
     private void callProductExtraList(int productId) {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 102)) {
+        if (RetryCall.noNet(this, Constants.RETRY_PRODUCTS_LIST)) {
             hideMaterialProgress();
             return;
         }
@@ -397,7 +398,7 @@ public class AProductExtras extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(AProductExtras.this, 102, R.string.retry_title_product_list);
+                RetryCall.showVolleyRetry(AProductExtras.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
             }
 
             @Override
@@ -426,11 +427,11 @@ public class AProductExtras extends BaseActivity {
 
                         updatePriceBar();
                     } else {
-                        RetryCall.showVolleyRetry(AProductExtras.this, 102, R.string.retry_title_product_list);
+                        RetryCall.showVolleyRetry(AProductExtras.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                     }
                 }catch (Exception ex) {
                     LogService.err(TAG, "WS Response: " + ex.getMessage(), ex);
-                    RetryCall.showParsingRetry(AProductExtras.this, 102, R.string.retry_title_product_list);
+                    RetryCall.showParsingRetry(AProductExtras.this, Constants.RETRY_PRODUCTS_LIST, R.string.retry_title_product_list);
                 }
             }
         });

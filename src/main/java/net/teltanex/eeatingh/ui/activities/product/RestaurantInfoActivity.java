@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import com.squareup.picasso.Picasso;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.apiV3.StoreInfoResponse;
@@ -62,7 +63,7 @@ public class RestaurantInfoActivity extends BaseActivity {
                 // A network error hides the progress indicator and, like a parsing failure, offers
                 // the retry prompt.
                 hideMaterialProgress();
-                RetryCall.showVolleyRetry(RestaurantInfoActivity.this, 1081, R.string.info_restaurant);
+                RetryCall.showVolleyRetry(RestaurantInfoActivity.this, Constants.RETRY_STORE_INFO, R.string.info_restaurant);
             }
 
             @Override
@@ -83,7 +84,7 @@ public class RestaurantInfoActivity extends BaseActivity {
                     // Also reached when getData() is null or the JSON does not parse. The user
                     // then gets the retry prompt instead of empty fields.
                     hideMaterialProgress();
-                    RetryCall.showParsingRetry(RestaurantInfoActivity.this, 1081, R.string.retry_parsing_title_ending);
+                    RetryCall.showParsingRetry(RestaurantInfoActivity.this, Constants.RETRY_STORE_INFO, R.string.retry_parsing_title_ending);
                 }
 
             }
@@ -92,7 +93,7 @@ public class RestaurantInfoActivity extends BaseActivity {
 
     @Override
     public void retry(int requestCode) {
-        if (requestCode == 1081) {
+        if (requestCode == Constants.RETRY_STORE_INFO) {
             getInfo();
         }
     }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.databinding.ActivitySearchRestaurantBinding;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
@@ -254,7 +255,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
 
     @Override
     public void retry(int requestCode) {
-        if (requestCode == 101) {
+        if (requestCode == Constants.RETRY_RESTAURANTS_LIST) {
             callRestaurants();
         }
     }
@@ -277,7 +278,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
      */
     protected void callRestaurants() {
         showMaterialProgress();
-        if (RetryCall.noNet(this, 101)) {
+        if (RetryCall.noNet(this, Constants.RETRY_RESTAURANTS_LIST)) {
             hideMaterialProgress();
             mSwipeLayout.setRefreshing(false);
             return;
@@ -292,7 +293,7 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
                 mSwipeLayout.setRefreshing(false);
                 GET_LIST_TIME = System.currentTimeMillis();
 
-                RetryCall.showVolleyRetry(ASearchRestaurant.this, 101, Util.attachStoreTypeSuffix(ASearchRestaurant.this, "retry_title_restaurant_list", null));
+                RetryCall.showVolleyRetry(ASearchRestaurant.this, Constants.RETRY_RESTAURANTS_LIST, Util.attachStoreTypeSuffix(ASearchRestaurant.this, "retry_title_restaurant_list", null));
                 LogService.log(TAG, "callRestaurants: " + error);
             }
 
@@ -329,10 +330,10 @@ public class ASearchRestaurant extends BaseActivity implements AdapterRestaurant
                             checkPushExtras();
                         }
                     } else {
-                        RetryCall.showVolleyRetry(ASearchRestaurant.this, 101, Util.attachStoreTypeSuffix(ASearchRestaurant.this, "retry_title_restaurant_list", null));
+                        RetryCall.showVolleyRetry(ASearchRestaurant.this, Constants.RETRY_RESTAURANTS_LIST, Util.attachStoreTypeSuffix(ASearchRestaurant.this, "retry_title_restaurant_list", null));
                     }
                 } catch (Exception e) {
-                    RetryCall.showParsingRetry(ASearchRestaurant.this, 101, Util.attachStoreTypeSuffix(ASearchRestaurant.this, "retry_title_restaurant_list", null));
+                    RetryCall.showParsingRetry(ASearchRestaurant.this, Constants.RETRY_RESTAURANTS_LIST, Util.attachStoreTypeSuffix(ASearchRestaurant.this, "retry_title_restaurant_list", null));
                     LogService.err(TAG, "callRestaurants: " + e.getMessage(), e);
                 }
             }

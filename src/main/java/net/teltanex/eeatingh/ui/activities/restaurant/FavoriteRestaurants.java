@@ -5,6 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 
 import net.teltanex.eeatingh.R;
+import net.teltanex.eeatingh.constants.Constants;
 import net.teltanex.eeatingh.network.builder.WSBuilder;
 import net.teltanex.eeatingh.network.manager.RequestListener;
 import net.teltanex.eeatingh.network.models.restaurant.RestaurantsResponse;
@@ -88,9 +89,9 @@ public class FavoriteRestaurants extends ASearchRestaurant {
     @Override
     protected void callRestaurants() {
         showMaterialProgress();
-        // 101 is the retry request code used on every failure path of this call, so keep them
-        // identical. With no network, the spinner is hidden and no request is sent.
-        if (RetryCall.noNet(this, 101)) {
+        // Every failure path of this call uses RETRY_RESTAURANTS_LIST, which the inherited retry()
+        // answers. With no network, the spinner is hidden and no request is sent.
+        if (RetryCall.noNet(this, Constants.RETRY_RESTAURANTS_LIST)) {
             hideMaterialProgress();
             return;
         }
@@ -104,7 +105,7 @@ public class FavoriteRestaurants extends ASearchRestaurant {
                 // the last good load.
                 GET_LIST_TIME = System.currentTimeMillis();
 
-                RetryCall.showVolleyRetry(FavoriteRestaurants.this, 101, Util.attachStoreTypeSuffix(FavoriteRestaurants.this, "retry_title_restaurant_list", null));
+                RetryCall.showVolleyRetry(FavoriteRestaurants.this, Constants.RETRY_RESTAURANTS_LIST, Util.attachStoreTypeSuffix(FavoriteRestaurants.this, "retry_title_restaurant_list", null));
                 LogService.log(TAG, "callRestaurants: " + error);
             }
 
@@ -131,10 +132,10 @@ public class FavoriteRestaurants extends ASearchRestaurant {
                             mRecyclerViewRestaurants.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        RetryCall.showVolleyRetry(FavoriteRestaurants.this, 101, Util.attachStoreTypeSuffix(FavoriteRestaurants.this, "retry_title_restaurant_list", null));
+                        RetryCall.showVolleyRetry(FavoriteRestaurants.this, Constants.RETRY_RESTAURANTS_LIST, Util.attachStoreTypeSuffix(FavoriteRestaurants.this, "retry_title_restaurant_list", null));
                     }
                 } catch (Exception e) {
-                    RetryCall.showParsingRetry(FavoriteRestaurants.this, 101, Util.attachStoreTypeSuffix(FavoriteRestaurants.this, "retry_title_restaurant_list", null));
+                    RetryCall.showParsingRetry(FavoriteRestaurants.this, Constants.RETRY_RESTAURANTS_LIST, Util.attachStoreTypeSuffix(FavoriteRestaurants.this, "retry_title_restaurant_list", null));
                     LogService.err(TAG, "callRestaurants: " + e.getMessage(), e);
                 }
             }
