@@ -48,9 +48,9 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
 
         initToolbar(false);
 
-        // -1 means no city has been chosen yet. With nothing to go back to, back exits the app.
+        // With no city chosen yet there is nothing to go back to, so back exits the app.
         int city_id = PersistentUtil.getInt(this, "selected_city_id");
-        if (city_id != -1) {
+        if (city_id != Constants.NO_CITY_SELECTED) {
             setHomeAsBack();
             exitAppOnBackPress(false);
         } else {
@@ -84,7 +84,7 @@ public class ACity extends BaseActivity implements AdapterCities.CitiesOnItemCli
      */
     private void initCityList() {
         int city_id = PersistentUtil.getInt(this, "selected_city_id");
-        if (city_id != -1) {
+        if (city_id != Constants.NO_CITY_SELECTED) {
             String city_name = PersistentUtil.getString(this, "selected_city_name");
             if (city_name != null) {
                 callCities();
