@@ -55,8 +55,6 @@ public class FacebookHandler {
                             if (jsonData.length() > 0) {
 
                                 PersistentUtil.setBoolean(mContext, true, "isLiked");
-                            } else {
-                                PersistentUtil.setBoolean(mContext, false, "isLiked");
                             }
                         } catch (JSONException e) {
                             LogService.log(TAG, "JsonException: " + e.getMessage());
