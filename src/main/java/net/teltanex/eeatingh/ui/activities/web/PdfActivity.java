@@ -12,10 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,11 +64,8 @@ public class PdfActivity extends AppCompatActivity {
         }
 
         new Thread(() -> {
-            FileOutputStream fileOutput = null;
-            InputStream inputStream = null;
             HttpURLConnection urlConnection = null;
-            try {
-                fileOutput = new FileOutputStream(myFile);
+            try (FileOutputStream fileOutput = new FileOutputStream(myFile)) {
                 URL url = new URL(downloadUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
 
@@ -78,10 +73,11 @@ public class PdfActivity extends AppCompatActivity {
 
                 int bufferLength;
 
-                inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                // read returns -1 at end of stream, which ends the loop.
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                try (InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream())) {
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
                 }
                 urlConnection.disconnect();
                 fileOutput.close();
@@ -107,23 +103,11 @@ public class PdfActivity extends AppCompatActivity {
                 e.printStackTrace();
                 openOutside(downloadUrl);
             } finally {
-                closeQuietly(inputStream);
-                closeQuietly(fileOutput);
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     private void initToolbar() {
