@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Wraps Graph API calls for the current access token. Results are written to PersistentUtil
- * instead of being returned, except that getUserInformation also signals success through its
- * callback.
+ * instead of being returned, except that getUserInformation also signals success or failure
+ * through its callback.
  */
 public class FacebookHandler {
 
@@ -79,12 +79,15 @@ public class FacebookHandler {
                                 if (object.has("email")) {
                                     PersistentUtil.setString(mContext, object.getString("email"), "FbUserMail");
                                 }
-                                // The callback fires only after id and name are stored. A null
-                                // object or a JSON error never reaches it.
+                                // The callback gets true only after id and name are stored. A
+                                // null object or a JSON error gives it false.
                                 socialInterface.backWithResult(true);
                             } catch (JSONException e) {
                                 LogService.err(TAG, e.getMessage(), e);
+                                socialInterface.backWithResult(false);
                             }
+                        } else {
+                            socialInterface.backWithResult(false);
                         }
                     }
                 });

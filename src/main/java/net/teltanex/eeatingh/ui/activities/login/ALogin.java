@@ -346,6 +346,9 @@ public class ALogin extends BaseActivity implements View.OnClickListener {
                         if (isSuccess && !TextUtils.isEmpty(PersistentUtil.getString(ALogin.this, "FbUserId"))) {
                             eeatinghLoginFacebook();
 
+                        } else {
+                            hideMaterialProgress();
+                            Toast.makeText(ALogin.this, R.string.error_occured_during_facebook_login, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else {

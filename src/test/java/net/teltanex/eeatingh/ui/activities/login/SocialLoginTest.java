@@ -1,6 +1,7 @@
 package net.teltanex.eeatingh.ui.activities.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.Executor;
 
 /**
  * Job 13, Facebook and Google login: the buttons on ALogin start the real SDKs' flows; their sign-in
@@ -75,24 +78,21 @@ public class SocialLoginTest {
     @Test
     public void facebookButtonSignsInAndTheServerLogsTheAccountIn() throws Exception {
         ALogin login = AppRun.launch(ALogin.class, new Intent(app, ALogin.class));
-        login.findViewById(R.id.login_button).performClick();
-        Intent started = shadowOf(login).getNextStartedActivity();
-        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
-
-        // Facebook's login dialog hands back its access token in LoginClient's result.
-        LoginClient.Request request = started.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
-        String facebookId = String.valueOf(System.nanoTime());
-        AccessToken token = new AccessToken("fb-token-" + facebookId, FacebookSdk.getApplicationId(), facebookId,
-                Arrays.asList("email", "public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
-                new Date(System.currentTimeMillis() + 3_600_000), new Date(), null);
-        shadowOf(login).receiveResult(started, Activity.RESULT_OK,
-                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+        // FacebookHandler then asks Facebook's Graph API (not reachable here) for the user; that request is held.
+        Executor sdkExecutor = FacebookSdk.getExecutor();
+        FacebookSdk.setExecutor(task -> { });
+        AccessToken token;
+        try {
+            token = signInOnFacebook(login);
+        } finally {
+            FacebookSdk.setExecutor(sdkExecutor);
+        }
         AppRun.idleFor(300);
         assertEquals(token, AccessToken.getCurrentAccessToken());
         assertEquals("the app's callback took it as a success (no cancel or error toast)", 0, ShadowToast.shownToastCount());
 
-        // FacebookHandler then asks Facebook's Graph API (not reachable here) for the user; what it stores from the
-        // reply, and the app's own login call against the server from there.
+        // What FacebookHandler stores from the Graph reply, and the app's own login call against the server from there.
+        String facebookId = token.getUserId();
         String email = "fabi" + facebookId + "@example.com";
         PersistentUtil.setString(login, facebookId, "FbUserId");
         PersistentUtil.setString(login, "Fabi Rus", "FbUserName");
@@ -103,6 +103,37 @@ public class SocialLoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(PersistentUtil.getBoolean(app, "facebook_session"));
         assertEquals("Fabi Rus", profileName());
+    }
+
+    @Test
+    public void facebookSignInWhoseUserCannotBeReadEndsWithTheFacebookError() throws Exception {
+        ALogin login = AppRun.launch(ALogin.class, new Intent(app, ALogin.class));
+        // The Graph API's host does not resolve, so FacebookHandler's request for the user fails.
+        FacebookSdk.setFacebookDomain("invalid");
+        try {
+            signInOnFacebook(login);
+            assertTrue(AppRun.idleUntil(() -> ShadowToast.shownToastCount() > 0));
+        } finally {
+            FacebookSdk.setFacebookDomain("facebook.com");
+        }
+        assertEquals(login.getString(R.string.error_occured_during_facebook_login), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    /** Taps Facebook's button; its login dialog hands back a new access token in LoginClient's result. */
+    private static AccessToken signInOnFacebook(ALogin login) {
+        login.findViewById(R.id.login_button).performClick();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        LoginClient.Request request = started.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        String facebookId = String.valueOf(System.nanoTime());
+        AccessToken token = new AccessToken("fb-token-" + facebookId, FacebookSdk.getApplicationId(), facebookId,
+                Arrays.asList("email", "public_profile"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                new Date(System.currentTimeMillis() + 3_600_000), new Date(), null);
+        shadowOf(login).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+        return token;
     }
 
     /** The name the server holds for the stored login token. */
